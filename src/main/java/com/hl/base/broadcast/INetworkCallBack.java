@@ -1,0 +1,5 @@
+package com.hl.base.broadcast;
+
+public interface INetworkCallBack {
+    void onNetWorkStateChange();
+}

@@ -1,0 +1,4 @@
+package com.hl.base.config;
+
+public class ConfigSet {
+}

@@ -1,0 +1,125 @@
+package com.quadetia.modulecommon.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.hl.base.uitls.PixAndDpCast;
+import com.quadetia.modulecommon.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MultipleOptionDialog extends Dialog {
+    public MultipleOptionDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public static class Builder {
+        private List<ButtonItem> buttonList;
+        private Context context;
+        private MultipleOptionDialog dialog;
+        private int dividerColor;
+
+        public Builder(Context context) {
+            this.context = context;
+            dividerColor = context.getResources().getColor(R.color.commonDivideColor2);
+            buttonList = new ArrayList<>();
+        }
+
+        public Builder addButton(String text, int resId, OnClickListener listener) {
+            ButtonItem buttonItem = new ButtonItem();
+            buttonItem.buttonText = text;
+            buttonItem.resId = resId;
+            buttonItem.button1ClickListener = listener;
+            buttonList.add(buttonItem);
+            return this;
+        }
+
+        public Builder addButton(String text, OnClickListener listener) {
+            ButtonItem buttonItem = new ButtonItem();
+            buttonItem.buttonText = text;
+            buttonItem.resId = R.style.dialogTextStyle;
+            buttonItem.button1ClickListener = listener;
+            buttonList.add(buttonItem);
+            return this;
+        }
+
+        public Builder addCancelButton(String text, int resId, OnClickListener listener) {
+            ButtonItem buttonItem = new ButtonItem();
+            buttonItem.buttonText = text;
+            buttonItem.resId = resId;
+            buttonItem.button1ClickListener = listener;
+            buttonList.add(buttonItem);
+            return this;
+        }
+
+        public Builder addCancelButton(String text, OnClickListener listener) {
+            ButtonItem buttonItem = new ButtonItem();
+            buttonItem.buttonText = text;
+            buttonItem.resId = R.style.dialogTextStyle;
+            buttonItem.button1ClickListener = listener;
+            buttonList.add(buttonItem);
+            return this;
+        }
+
+        public MultipleOptionDialog create() {
+            dialog = new MultipleOptionDialog(context, R.style.commonDialog);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View rootView = inflater.inflate(R.layout.common_dialog_mutiple_option_layout, null);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            dialog.addContentView(rootView, layoutParams);
+            LinearLayout buttonLayout = (LinearLayout) rootView.findViewById(R.id.buttonLayout_ll);
+            for (int i = 0; i < buttonList.size(); i++) {
+                final ButtonItem buttonItem = buttonList.get(i);
+                Button button = new Button(context);
+                button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                button.setTextAppearance(context, buttonItem.resId);
+                button.setGravity(17);
+                buttonLayout.addView(button);
+                button.setBackgroundResource(R.drawable.background_transparent);
+                if (i < buttonList.size() - 2) {
+                    View divideLine2 = new View(context);
+                    divideLine2.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+                    divideLine2.setBackgroundColor(dividerColor);
+                    buttonLayout.addView(divideLine2);
+                }
+                if (i == buttonList.size() - 2) {
+                    View divideLine3 = new View(context);
+                    divideLine3.setLayoutParams(new ViewGroup.LayoutParams(-1, PixAndDpCast.dip2px(context, 10.0F)));
+                    divideLine3.setBackgroundColor(dividerColor);
+                    buttonLayout.addView(divideLine3);
+                }
+                button.setText(buttonItem.buttonText);
+                button.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        buttonItem.button1ClickListener.onClick(dialog, -3);
+                    }
+                });
+            }
+            Window dialogWindow = dialog.getWindow();
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            WindowManager.LayoutParams lp1 = dialogWindow.getAttributes();
+            dialogWindow.setGravity(80);
+            lp1.width = -1;
+            dialogWindow.setAttributes(lp1);
+            dialog.setContentView(rootView);
+            return dialog;
+        }
+
+        class ButtonItem {
+            OnClickListener button1ClickListener;
+            String buttonText;
+            int resId;
+
+            ButtonItem() {
+            }
+        }
+    }
+}
