@@ -11,6 +11,12 @@ import org.aspectj.lang.annotation.Before;
 @Aspect
 public class CurrentLocationChangeAspect {
 
+    private static final CurrentLocationChangeAspect INSTANCE = new CurrentLocationChangeAspect();
+
+    public static CurrentLocationChangeAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Before("execution(@com.quadetia.moduleamap.annotations.CurrentLocationChange * *(..)) && @annotation(currentLocationChange)")
     public void checkPermissions(final JoinPoint joinPoint, CurrentLocationChange currentLocationChange) {
         final Object[] objs = joinPoint.getArgs();

@@ -18,6 +18,12 @@ import org.greenrobot.eventbus.EventBus;
 @Aspect
 public class PermissionRequestAspect {
 
+    private static final PermissionRequestAspect INSTANCE = new PermissionRequestAspect();
+
+    public static PermissionRequestAspect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * Intercepts calls to methods annotated with WithPermissionCheck. The original call is always
      * replaced, and it runs later only once permission is granted.

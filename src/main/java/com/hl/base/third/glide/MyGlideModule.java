@@ -3,6 +3,7 @@ package com.hl.base.third.glide;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
@@ -18,6 +19,7 @@ import com.hl.base.config.BaseApplication;
  * Glide module that widens the memory caches by half and puts the disk cache under the external
  * cache directory.
  */
+@GlideModule
 public class MyGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {

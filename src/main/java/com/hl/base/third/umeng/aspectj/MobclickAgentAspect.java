@@ -21,6 +21,12 @@ import org.aspectj.lang.annotation.Before;
 @Aspect
 public class MobclickAgentAspect {
 
+    private static final MobclickAgentAspect INSTANCE = new MobclickAgentAspect();
+
+    public static MobclickAgentAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Before("execution(@com.hl.base.third.umeng.annotations.OnMobClick * *(..)) && @annotation(onMobClick)")
     public void mobEvent(final JoinPoint joinPoint,OnMobClick onMobClick){
         // An empty label sends the event without a label argument instead of with "".
