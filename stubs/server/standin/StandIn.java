@@ -43,6 +43,7 @@ public final class StandIn {
     /** The endpoint modules, one line each. */
     private static final Runnable[] MODULES = {
             OssApi::register,
+            CommonApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

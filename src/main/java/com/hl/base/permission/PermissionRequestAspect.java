@@ -46,7 +46,6 @@ public class PermissionRequestAspect {
             return null;
         }
 
-        final Activity finalActivity = activity;
         RxPermissions rxPermissions = new RxPermissions(activity);
         // requestEachCombined emits one merged result, so the method runs once only if every
         // permission is granted. Exceptions from the method are caught and printed rather than
@@ -62,9 +61,9 @@ public class PermissionRequestAspect {
                     } else {
                         String title = TextUtils.isEmpty(withPermissionCheck.title()) ? permission.name + "不可用" : withPermissionCheck.title();
                         String content = TextUtils.isEmpty(withPermissionCheck.message()) ? "为保证功能正常使用，请允许权限" : withPermissionCheck.message();
-                        // The activity's toString lets subscribers tell which screen raised the
-                        // denial.
-                        EventBus.getDefault().post(new PermissionEventBus(finalActivity.toString(), title, content));
+                        // The caller's toString (the fragment's for a fragment) lets subscribers
+                        // tell which screen raised the denial.
+                        EventBus.getDefault().post(new PermissionEventBus(callObj.toString(), title, content));
                     }
                 });
 

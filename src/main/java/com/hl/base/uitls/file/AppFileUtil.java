@@ -3,6 +3,7 @@ package com.hl.base.uitls.file;
 import com.hl.base.config.BaseApplication;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -26,7 +27,14 @@ public class AppFileUtil {
     public static File createCameraFile() {
         File dir = new File(getPackageDirPath("camera"));
         dir.mkdirs();
-        return new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        try {
+            // PermissionFragment.openCamera only launches the camera for a file that exists.
+            file.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
     }
 
     public static String getPackageDirPath(String subDir) {

@@ -113,9 +113,9 @@ public class CitySelectorDialogFragment extends DialogFragment implements CityAd
     private float fontSmallSize;
 
     //历史地址相关
-    @BindView(R.id.ll_history_layout)
+    @BindView(R.id.historyLayout_ll)
     LinearLayout llHistoryLayout;
-    @BindView(R.id.ll_history_locate)
+    @BindView(R.id.historyLocate_ll)
     LinearLayout llHistoryLocate;
     private float historyTextSize;
     private int textPadding;
@@ -126,9 +126,9 @@ public class CitySelectorDialogFragment extends DialogFragment implements CityAd
     private int limitLevel;//最低限制条件
     private String currentLocate;
 
-    @BindView(R.id.ll_locate_layout)
+    @BindView(R.id.locateLayout_ll)
     LinearLayout llLocateLayout;
-    @BindView(R.id.tv_current_location)
+    @BindView(R.id.tvCurrentLocation)
     TextView tvCurrentLocation;
     @BindView(R.id.provinceSelector_tv)
     TextView tvProvinceSelector;
@@ -136,7 +136,7 @@ public class CitySelectorDialogFragment extends DialogFragment implements CityAd
     TextView tvCitySelector;
     @BindView(R.id.districtSelector_tv)
     TextView tvDistrictSelector;
-    @BindView(R.id.locationRecyclerView)
+    @BindView(R.id.locationData_rv)
     RecyclerView locationRecyclerView;
 
     /**

@@ -74,15 +74,15 @@ public class CordovaCitySelectorDialogFragment extends DialogFragment implements
     private SelectLocation selectLocation;
 
 
-    @BindView(R.id.tv_currentLocation)
+    @BindView(R.id.tvCurrentLocation)
     TextView tvCurrentLocation;
     private String currentLocate;
 
-    @BindView(R.id.ll_locateLayout)
+    @BindView(R.id.locateLayout_ll)
     LinearLayout llLocateLayout;
-    @BindView(R.id.ll_historyLocate)
+    @BindView(R.id.historyLocate_ll)
     LinearLayout llHistoryLocate;
-    @BindView(R.id.ll_historyLayout)
+    @BindView(R.id.historyLayout_ll)
     LinearLayout llHistoryLayout;
     private List<SelectLocation> historyList;
 
@@ -100,7 +100,7 @@ public class CordovaCitySelectorDialogFragment extends DialogFragment implements
     private List<District> districtList;
 
 
-    @BindView(R.id.location_recycler_view)
+    @BindView(R.id.locationData_rv)
     RecyclerView locationRecyclerView;
     private List<AbstractLocation> adapterList;
     private CityAdapter cityAdapter;
