@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app server's verification-code endpoints (CommonServiceConfig's register, login
  * and password-reset URLs on driver.app.example; UserServiceConfig's bind and validate URLs on
- * driver.freight.example). Each sends a fresh six-digit code, keeps it per purpose and phone in
+ * driver.freight.example). Each sends a fresh four-digit code, keeps it per purpose and phone in
  * the store's "verifyCodes" (the latest one counts) and answers the masked phone it went to.
  * Requests are refused as the app expects: a malformed phone, a phone already used at
  * registration, no or several accounts for a login or reset phone, an unknown user name or one
@@ -104,7 +104,7 @@ public final class CommonApi {
 
     private static void send(Call call, String purpose, String phone, String mode) {
         JSONObject sent = new JSONObject(true);
-        sent.put("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        sent.put("code", String.format("%04d", RANDOM.nextInt(10_000)));
         sent.put("mode", mode);
         StandIn.table("verifyCodes").put(purpose + ":" + phone, sent);
         call.ok(phone.substring(0, 3) + "****" + phone.substring(7));

@@ -44,6 +44,7 @@ public final class StandIn {
     private static final Runnable[] MODULES = {
             OssApi::register,
             CommonApi::register,
+            UserApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

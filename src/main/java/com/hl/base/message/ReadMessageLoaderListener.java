@@ -8,6 +8,7 @@ import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import java.util.regex.Matcher;
@@ -60,7 +61,7 @@ public class ReadMessageLoaderListener implements LoaderManager.LoaderCallbacks<
             Intent intent = new Intent();
             intent.setAction("BroadCastAction.ACTION_GET_VERIFY_CODE_MESSAGE");
             intent.putExtra(EXTRA_VERIFY_CODE, smsCode);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -72,35 +72,35 @@ public class ForgetPassWordActivity extends PermissionActivity {
 
     @BindView(R.id.tvActionBarTitle)
     TextView tvActionBarTitle;
-    @BindView(R.id.tvAccountHint)
+    @BindView(R.id.accountHint_tv)
     TextView tvAccountHint;
-    @BindView(R.id.etAccount)
+    @BindView(R.id.account_et)
     EditText etAccount;
-    @BindView(R.id.tvPhoneHint)
+    @BindView(R.id.phoneHint_tv)
     TextView tvPhoneHint;
-    @BindView(R.id.etPhoneNumber)
+    @BindView(R.id.phoneNumber_et)
     EditText etPhoneNumber;
     @BindView(R.id.verificationLayout_fl)
     FrameLayout flVerificationLayout;
-    @BindView(R.id.tvGetVerifyCode)
+    @BindView(R.id.getVerifyCode_tv)
     TextView tvGetVerifyCode;
-    @BindView(R.id.ivVerifyCodeClipAnimation)
+    @BindView(R.id.verifyCodeClipAnimation_iv)
     ImageView ivVerifyCodeClipAnimation;
-    @BindView(R.id.tvVerifyCodeHint)
+    @BindView(R.id.verifyCodeHint_tv)
     TextView tvVerifyCodeHint;
-    @BindView(R.id.etVerifyCode)
+    @BindView(R.id.verifyCode_et)
     EditText etVerifyCode;
-    @BindView(R.id.tvPassWordHint)
+    @BindView(R.id.passWordHint_tv)
     TextView tvPassWordHint;
-    @BindView(R.id.etPassWord)
+    @BindView(R.id.passWord_et)
     EditText etPassWord;
-    @BindView(R.id.edPassWordConfirm)
+    @BindView(R.id.passWordConfirm_et)
     EditText edPassWordConfirm;
     @BindView(R.id.submitLayout_ll)
     LinearLayout llSubmitLayout;
-    @BindView(R.id.ivClipAnimation)
+    @BindView(R.id.clipAnimation_iv)
     ImageView ivClipAnimation;
-    @BindView(R.id.tvSubmitText)
+    @BindView(R.id.submitText_tv)
     TextView tvSubmitText;
 
     private RequestVerifyCodeTask requestVerifyCodeTask;
@@ -163,13 +163,16 @@ public class ForgetPassWordActivity extends PermissionActivity {
     }
 
     /**
-     * The visibility of the mode-specific fields is set here and not in onCreate, so that
-     * handleMessage can call onStart again to redraw the screen after switching modes.
+     * The visibility of the mode-specific fields is set in showResetType and not in onCreate, so
+     * that handleMessage can call it again to redraw the screen after switching modes.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        showResetType();
+    }
 
+    private void showResetType() {
         setConfirmButtonIsEnabled();
 
         tvAccountHint.setVisibility(resetTYpe == RESET_TYPE_ACCOUNT ? View.VISIBLE : View.INVISIBLE);
@@ -331,7 +334,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
                 }));
     }
 
-    @OnTextChanged(value = R.id.etVerifyCode, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.verifyCode_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable s) {
         setConfirmButtonIsEnabled();
     }
@@ -340,13 +343,13 @@ public class ForgetPassWordActivity extends PermissionActivity {
      * One watcher serves both the phone and account fields. Whichever field changed decides
      * whether the code button is enabled, even if it is the hidden one.
      */
-    @OnTextChanged(value = {R.id.etPhoneNumber, R.id.etAccount}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.phoneNumber_et, R.id.account_et}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPhoneTextChanged(Editable s) {
         setConfirmButtonIsEnabled();
         flVerificationLayout.setEnabled(s.toString().length() > 0);
     }
 
-    @OnTextChanged(value = R.id.etPassWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.passWord_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPassWordTextChanged(Editable s) {
         // Setting the text starts this watcher again on the cleaned string. That second pass has
         // no spaces, so it goes to the else branch and updates the submit button.
@@ -362,7 +365,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
         }
     }
 
-    @OnTextChanged(value = R.id.edPassWordConfirm, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.passWordConfirm_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPassWordConfirmTextChanged(Editable s) {
         if (s.toString().contains(" ")) {
             String str = s.toString().replace(" ", "");
@@ -487,11 +490,11 @@ public class ForgetPassWordActivity extends PermissionActivity {
                         .setNegativeButton("取消")
                         .setPositiveButton("用户名找回", (d, w) -> {
                             d.dismiss();
-                            // This switches the screen to username recovery in place. Calling
-                            // onStart again redraws the fields for the new mode and re-evaluates
+                            // This switches the screen to username recovery in place.
+                            // showResetType redraws the fields for the new mode and re-evaluates
                             // the submit button.
                             resetTYpe = RESET_TYPE_ACCOUNT;
-                            onStart();
+                            showResetType();
                         })
                         .create()
                         .show();

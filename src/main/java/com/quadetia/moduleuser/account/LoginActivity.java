@@ -87,25 +87,25 @@ public class LoginActivity extends PermissionActivity {
     TextView tvPhoneLogin;
     @BindView(R.id.phoneLoginSelect_iv)
     ImageView ivPhoneLoginSelect;
-    @BindView(R.id.tvAccountHint)
+    @BindView(R.id.accountHint_tv)
     TextView tvAccountHint;
-    @BindView(R.id.etAccount)
+    @BindView(R.id.account_et)
     EditText etAccount;
-    @BindView(R.id.tvPassWordHint)
+    @BindView(R.id.passWordHint_tv)
     TextView tvPassWordHint;
-    @BindView(R.id.etPassWord)
+    @BindView(R.id.passWord_et)
     EditText etPassWord;
-    @BindView(R.id.tvPhoneHint)
+    @BindView(R.id.phoneHint_tv)
     TextView tvPhoneHint;
-    @BindView(R.id.etPhone)
+    @BindView(R.id.phone_et)
     EditText etPhone;
-    @BindView(R.id.tvVerifyCodeHint)
+    @BindView(R.id.verifyCodeHint_tv)
     TextView tvVerifyCodeHint;
-    @BindView(R.id.etVerifyCode)
+    @BindView(R.id.verifyCode_et)
     EditText etVerifyCode;
-    @BindView(R.id.ivVerifyCodeClipAnimation)
+    @BindView(R.id.verifyCodeClipAnimation_iv)
     ImageView ivVerifyCodeClipAnimation;
-    @BindView(R.id.tvGetVerifyCode)
+    @BindView(R.id.getVerifyCode_tv)
     TextView tvGetVerifyCode;
     @BindView(R.id.verificationLayout_fl)
     FrameLayout flVerificationLayout;
@@ -115,9 +115,9 @@ public class LoginActivity extends PermissionActivity {
     TextView tvVoiceVerifyCode;
     @BindView(R.id.register_tv)
     TextView tvRegister;
-    @BindView(R.id.ivClipAnimation)
+    @BindView(R.id.clipAnimation_iv)
     ImageView ivClipAnimation;
-    @BindView(R.id.tvLoginText)
+    @BindView(R.id.loginText_tv)
     TextView tvLoginText;
 
     @BindView(R.id.loginLayout_ll)
@@ -340,18 +340,18 @@ public class LoginActivity extends PermissionActivity {
         finish();
     }
 
-    @OnTextChanged(value = {R.id.etAccount, R.id.etVerifyCode}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.account_et, R.id.verifyCode_et}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable s) {
         setConfirmButtonIsEnabled();
     }
 
-    @OnTextChanged(value = R.id.etPhone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.phone_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPhoneTextChanged(Editable s) {
         setConfirmButtonIsEnabled();
         flVerificationLayout.setEnabled(s.toString().length() > 0);
     }
 
-    @OnTextChanged(value = R.id.etPassWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.passWord_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPassWordTextChanged(Editable s) {
         // Spaces are stripped in place. setText triggers this watcher again with the clean text,
         // and that second pass takes the else branch and updates the login button. setSelection

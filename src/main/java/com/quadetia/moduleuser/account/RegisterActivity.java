@@ -70,33 +70,33 @@ public class RegisterActivity extends PermissionActivity {
 
     @BindView(R.id.tvActionBarTitle)
     TextView tvActionBarTitle;
-    @BindView(R.id.tvAccountHint)
+    @BindView(R.id.accountHint_tv)
     TextView tvAccountHint;
-    @BindView(R.id.etAccount)
+    @BindView(R.id.account_et)
     EditText etAccount;
-    @BindView(R.id.tvVerifyCodeHint)
+    @BindView(R.id.verifyCodeHint_tv)
     TextView tvVerifyCodeHint;
-    @BindView(R.id.etVerifyCode)
+    @BindView(R.id.verifyCode_et)
     EditText etVerifyCode;
-    @BindView(R.id.tvPassWordHint)
+    @BindView(R.id.passWordHint_tv)
     TextView tvPassWordHint;
-    @BindView(R.id.ed_passWordConfirm)
+    @BindView(R.id.passWordConfirm_et)
     EditText edPassWordConfirm;
-    @BindView(R.id.et_passWord)
+    @BindView(R.id.passWord_et)
     EditText etPassWord;
     @BindView(R.id.verificationLayout_fl)
     FrameLayout flVerificationLayout;
-    @BindView(R.id.et_phone_number)
+    @BindView(R.id.phoneNumber_et)
     EditText etPhoneNumber;
-    @BindView(R.id.tv_getVerifyCode)
+    @BindView(R.id.getVerifyCode_tv)
     TextView tvGetVerifyCode;
-    @BindView(R.id.ivVerifyCodeClipAnimation)
+    @BindView(R.id.verifyCodeClipAnimation_iv)
     ImageView ivVerifyCodeClipAnimation;
     @BindView(R.id.registerLayout_ll)
     LinearLayout llRegisterLayout;
-    @BindView(R.id.ivClipAnimation)
+    @BindView(R.id.clipAnimation_iv)
     ImageView ivClipAnimation;
-    @BindView(R.id.tv_registerText)
+    @BindView(R.id.registerText_tv)
     TextView tvRegisterText;
 
     private DoubleOptionDialog doubleOptionDialog;
@@ -237,7 +237,7 @@ public class RegisterActivity extends PermissionActivity {
                 }));
     }
 
-    @OnFocusChange(R.id.etAccount)
+    @OnFocusChange(R.id.account_et)
     void onFocusChange(View v, boolean hasFocus) {
         // The name is checked when the field loses focus. The server duplicate check runs only
         // after the local rules pass.
@@ -251,7 +251,7 @@ public class RegisterActivity extends PermissionActivity {
         }
     }
 
-    @OnTextChanged(value = R.id.etAccount, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.account_et, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChanged(CharSequence s, int start, int before, int count) {
         // setText fires this listener again. The second pass finds no space, so it stops after one
         // extra call. The cursor is moved to the end so typing can go on.
@@ -263,12 +263,12 @@ public class RegisterActivity extends PermissionActivity {
         }
     }
 
-    @OnTextChanged(value = {R.id.etAccount, R.id.etVerifyCode, R.id.et_passWord, R.id.ed_passWordConfirm}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.account_et, R.id.verifyCode_et, R.id.passWord_et, R.id.passWordConfirm_et}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterTextChanged(Editable s) {
         this.setConfirmButtonIsEnabled();
     }
 
-    @OnTextChanged(value = R.id.et_phone_number, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.phoneNumber_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPhoneTextChanged(Editable s) {
         this.setConfirmButtonIsEnabled();
         // Asking for a code is allowed as soon as the phone field is not empty. The number is
@@ -276,7 +276,7 @@ public class RegisterActivity extends PermissionActivity {
         flVerificationLayout.setEnabled(s.toString().length() > 0);
     }
 
-    @OnTextChanged(value = R.id.et_passWord, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.passWord_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPassWordTextChanged(Editable s) {
         // Spaces are stripped here just as for the account. The enable state is rechecked only on
         // the pass with no space. afterTextChanged also rechecks it for this field.
@@ -290,7 +290,7 @@ public class RegisterActivity extends PermissionActivity {
         }
     }
 
-    @OnTextChanged(value = R.id.ed_passWordConfirm, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.passWordConfirm_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPassWordConfirmTextChanged(Editable s) {
         if (s.toString().contains(" ")) {
             String accountId = s.toString().replace(" ", "");

@@ -87,7 +87,7 @@ public class RequestVerifyCodeTaskTest {
         request("13912345678");
 
         assertEquals("before;sent:139****5678;", events.toString());
-        assertTrue(CommonApi.code(CommonApi.REGISTER, "13912345678").matches("\\d{6}"));
+        assertTrue(CommonApi.code(CommonApi.REGISTER, "13912345678").matches("\\d{4}"));
         assertTrue(button.getText().toString(), button.getText().toString().matches("\\d+ s"));
         assertFalse(button.isEnabled());
     }

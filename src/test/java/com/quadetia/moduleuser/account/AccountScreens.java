@@ -1,0 +1,157 @@
+package com.quadetia.moduleuser.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.hl.base.config.BaseApplication;
+import com.hl.base.config.CurrentUser;
+import com.hl.base.model.UserInfoBean;
+import com.quadetia.moduleuser.R;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.TestBackend;
+import standin.UserApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the account screens: opens them the way the app does, types, taps, and reads
+ * what the user sees (toasts, dialogs) and what the app keeps (USER_INFO, the current user).
+ */
+final class AccountScreens {
+
+    private AccountScreens() {
+    }
+
+    /** Opens the login screen through its ARouter path, as the app's login gate does. */
+    static LoginActivity openLogin() {
+        ARouter.getInstance().build("/moduleUser/account/LoginActivity").navigation();
+        return open(LoginActivity.class, nextStarted(LoginActivity.class));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next activity the app asked for, which must be {@code screen}. */
+    static Intent nextStarted(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Logs in through the login screen and waits until the main page is asked for. */
+    static void logIn(String userName, String password) {
+        LoginActivity login = openLogin();
+        type(login, R.id.account_et, userName);
+        type(login, R.id.passWord_et, password);
+        click(login, R.id.loginLayout_ll);
+        TestBackend.waitUntil(AccountScreens::mainPageAsked);
+    }
+
+    /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
+    static void signIn(String userName) {
+        JSONObject account = (JSONObject) UserApi.user(userName).clone();
+        account.remove("password");
+        String json = account.toJSONString();
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
+        app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
+    }
+
+    /** The user kept in UserConfig_pref/USER_INFO, or null when it is empty. */
+    static UserInfoBean storedUser() {
+        String json = BaseApplication.getInstance().getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE)
+                .getString("USER_INFO", "");
+        return json.isEmpty() ? null : JSON.parseObject(json, UserInfoBean.class);
+    }
+
+    static String databaseName() {
+        String path = ((StandardDatabase) BaseApplication.getInstance().getDaoSession().getDatabase()).getSQLiteDatabase().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * True once /app/mainpage/MainActivity was asked for: it was started, or (while MainActivity is
+     * not built) ARouter found no route for it.
+     */
+    static boolean mainPageAsked() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals("com.hl.quadetia.mainpage.MainActivity")) {
+            return true;
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter")) {
+            if (item.msg.contains("[/app/mainpage/MainActivity]")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view; the looper runs before and after, as ButterKnife lets one tap through per frame. */
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest toast, or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
+    }
+
+    /** True while the latest dialog shows a view with {@code text}. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the view with {@code text} in the latest dialog. */
+    static void tapInDialog(String text) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
