@@ -9,12 +9,9 @@
  */
 package standin;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class CommonApi {
 
@@ -49,7 +46,7 @@ public final class CommonApi {
     private static void registerCode(Call call) {
         String phone = call.form("phone");
         if (validPhone(call, phone)) {
-            if (usersWithPhone(phone).isEmpty()) {
+            if (UserApi.users("phone", phone).isEmpty()) {
                 send(call, REGISTER, phone, call.form("mode"));
             } else {
                 call.fail(400, "手机号已被使用");
@@ -59,20 +56,20 @@ public final class CommonApi {
 
     private static void loginCode(Call call) {
         String phone = call.form("phone");
-        if (validPhone(call, phone) && single(call, phone, "没有对应账号", "您的手机号码绑定了多个账号，请用用户名登录")) {
+        if (validPhone(call, phone) && UserApi.onlyUserWithPhone(call, phone, "没有对应账号", "您的手机号码绑定了多个账号，请用用户名登录") != null) {
             send(call, LOGIN, phone, call.form("mode"));
         }
     }
 
     private static void resetByPhoneCode(Call call) {
         String phone = call.form("phoneNumber");
-        if (validPhone(call, phone) && single(call, phone, "未找到相关账户", "该手机绑定多个帐号，请使用用户名找回")) {
+        if (validPhone(call, phone) && UserApi.onlyUserWithPhone(call, phone, "未找到相关账户", "该手机绑定多个帐号，请使用用户名找回") != null) {
             send(call, RESET, phone, call.form("mode"));
         }
     }
 
     private static void resetByUserNameCode(Call call) {
-        JSONObject user = user("userName", call.form("userName"));
+        JSONObject user = UserApi.user(call.form("userName"));
         if (user == null) {
             call.fail(400, "用户名不存在");
         } else if (!isPhone(user.getString("phone"))) {
@@ -91,11 +88,11 @@ public final class CommonApi {
 
     /** Sends to the phone of the signed-in user (the mobileTicket header). */
     private static void validateCode(Call call) {
-        String ticket = call.header("mobileTicket");
-        JSONObject user = ticket == null ? null : user("mobileTicket", ticket);
+        JSONObject user = UserApi.signedIn(call);
         if (user == null) {
-            call.fail(401, "请先登录");
-        } else if (!isPhone(user.getString("phone"))) {
+            return;
+        }
+        if (!isPhone(user.getString("phone"))) {
             call.fail(400, "当前用户手机号绑定异常,验证码发送失败");
         } else {
             send(call, VALIDATE, user.getString("phone"), "1");
@@ -120,35 +117,5 @@ public final class CommonApi {
 
     private static boolean isPhone(String phone) {
         return phone != null && phone.matches("1\\d{10}");
-    }
-
-    /** True when exactly one account has {@code phone}; otherwise answers the matching refusal. */
-    private static boolean single(Call call, String phone, String none, String several) {
-        int count = usersWithPhone(phone).size();
-        if (count != 1) {
-            call.fail(400, count == 0 ? none : several);
-        }
-        return count == 1;
-    }
-
-    private static List<JSONObject> usersWithPhone(String phone) {
-        List<JSONObject> found = new ArrayList<>();
-        JSONArray users = StandIn.store().getJSONArray("users");
-        for (int i = 0; users != null && i < users.size(); i++) {
-            if (phone.equals(users.getJSONObject(i).getString("phone"))) {
-                found.add(users.getJSONObject(i));
-            }
-        }
-        return found;
-    }
-
-    private static JSONObject user(String key, String value) {
-        JSONArray users = StandIn.store().getJSONArray("users");
-        for (int i = 0; users != null && i < users.size(); i++) {
-            if (value != null && value.equals(users.getJSONObject(i).getString(key))) {
-                return users.getJSONObject(i);
-            }
-        }
-        return null;
     }
 }

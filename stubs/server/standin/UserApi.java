@@ -52,11 +52,9 @@ public final class UserApi {
 
     private static void loginForPhone(Call call) {
         String phone = call.form("phone");
-        List<JSONObject> found = users("phone", phone);
-        if (found.size() != 1) {
-            call.fail(400, found.isEmpty() ? "没有对应账号" : "您的手机号码绑定了多个账号，请用用户名登录");
-        } else if (codeMatches(call, CommonApi.LOGIN, phone, call.form("verification"))) {
-            signIn(call, found.get(0));
+        JSONObject user = onlyUserWithPhone(call, phone, "没有对应账号", "您的手机号码绑定了多个账号，请用用户名登录");
+        if (user != null && codeMatches(call, CommonApi.LOGIN, phone, call.form("verification"))) {
+            signIn(call, user);
         }
     }
 
@@ -96,12 +94,9 @@ public final class UserApi {
     }
 
     private static void retrieveByPhone(Call call) {
-        String phone = call.form("phoneNumber");
-        List<JSONObject> found = users("phone", phone);
-        if (found.size() != 1) {
-            call.fail(400, found.isEmpty() ? "未找到相关账户" : "该手机绑定多个帐号，请使用用户名找回");
-        } else {
-            resetPassword(call, found.get(0));
+        JSONObject user = onlyUserWithPhone(call, call.form("phoneNumber"), "未找到相关账户", "该手机绑定多个帐号，请使用用户名找回");
+        if (user != null) {
+            resetPassword(call, user);
         }
     }
 
@@ -183,8 +178,18 @@ public final class UserApi {
         call.ok(answer);
     }
 
+    /** The one account with {@code phone}; otherwise answers {@code none} or {@code several} and gives null. */
+    static JSONObject onlyUserWithPhone(Call call, String phone, String none, String several) {
+        List<JSONObject> found = users("phone", phone);
+        if (found.size() != 1) {
+            call.fail(400, found.isEmpty() ? none : several);
+            return null;
+        }
+        return found.get(0);
+    }
+
     /** The account of the request's mobileTicket; otherwise answers the refusal and gives null. */
-    private static JSONObject signedIn(Call call) {
+    static JSONObject signedIn(Call call) {
         String ticket = call.header("mobileTicket");
         List<JSONObject> found = ticket == null ? new ArrayList<>() : users("mobileTicket", ticket);
         if (found.isEmpty()) {
@@ -215,7 +220,7 @@ public final class UserApi {
         return true;
     }
 
-    private static List<JSONObject> users(String key, String value) {
+    static List<JSONObject> users(String key, String value) {
         List<JSONObject> found = new ArrayList<>();
         JSONArray users = StandIn.store().getJSONArray("users");
         for (int i = 0; value != null && i < users.size(); i++) {
