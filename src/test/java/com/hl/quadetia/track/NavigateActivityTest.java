@@ -1,0 +1,63 @@
+package com.hl.quadetia.track;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hl.quadetia.AppScreens;
+import com.hl.quadetia.R;
+import com.hl.quadetia.service.UploadCoordinateService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.TestBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The track screen: opened by its path, its GPS check starts the coordinate upload, which sends
+ * the fed fix to the stand-in; the switch stops and starts the upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigateActivityTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+        AppScreens.signIn("driver_li");
+        AppScreens.allowLocation();
+    }
+
+    @Test
+    public void theTrackScreenUploadsTheDriversFixes() {
+        ARouter.getInstance().build("/quadetia/track/NavigateActivity").navigation();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NavigateActivity page = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        assertEquals("载途轨迹监控", page.tvActionBarTitle.getText().toString());
+
+        AppScreens.runStartedService(UploadCoordinateService.class);
+        JSONObject point = AppScreens.waitForUploadedPoint(1001, 30.27, 120.15).getJSONObject(0);
+        // AMap reports the fed WGS-84 fix in GCJ-02
+        assertEquals(30.2677, point.getDoubleValue("lat"), 1e-3);
+        assertEquals(120.1547, point.getDoubleValue("lng"), 1e-3);
+
+        page.sbSwitchButton.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.tvTracking.getVisibility());
+        AppScreens.runStartedService(UploadCoordinateService.class);
+        page.sbSwitchButton.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.tvTracking.getVisibility());
+        assertEquals(UploadCoordinateService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+}
