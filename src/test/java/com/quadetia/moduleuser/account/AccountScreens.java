@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import com.hl.base.config.CurrentUser;
 import com.hl.base.model.UserInfoBean;
 import com.quadetia.moduleuser.R;
 
+import java.util.Arrays;
+
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,6 +144,29 @@ final class AccountScreens {
     /** Taps the view with {@code text} in the latest dialog. */
     static void tapInDialog(String text) {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /**
+     * Answers the permission request that {@code screen} sent, as the user would in Android's
+     * dialog, and returns the permissions it asked for.
+     */
+    static String[] answerPermissionRequest(Activity screen, boolean grant) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        shadowOf(Looper.getMainLooper()).idle();
+        return names;
     }
 
     private static View find(View view, String text) {

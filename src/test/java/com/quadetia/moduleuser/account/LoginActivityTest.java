@@ -1,6 +1,8 @@
 package com.quadetia.moduleuser.account;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.hl.base.config.BaseApplication;
@@ -20,6 +22,7 @@ import standin.CommonApi;
 import standin.TestBackend;
 import standin.UserApi;
 
+import static com.quadetia.moduleuser.account.AccountScreens.answerPermissionRequest;
 import static com.quadetia.moduleuser.account.AccountScreens.click;
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
 import static com.quadetia.moduleuser.account.AccountScreens.nextStarted;
@@ -28,6 +31,7 @@ import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleuser.account.AccountScreens.text;
 import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static com.quadetia.moduleuser.account.AccountScreens.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -132,12 +136,46 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aCodeSmsInTheInboxFillsTheCodeField() {
+    public void aCodeSmsInTheInboxFillsTheCodeFieldOnceReadingSmsIsGranted() {
         SmsInbox inbox = Robolectric.setupContentProvider(SmsInbox.class, "sms");
         LoginActivity login = openLogin();
+        assertArrayEquals(new String[]{Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS},
+                answerPermissionRequest(login, true));
         click(login, R.id.phoneLogin_tv);
 
         inbox.receive("【速运通】您的验证码为4821，5分钟内有效。");
         TestBackend.waitUntil(() -> text(login, R.id.verifyCode_et).equals("4821"));
+    }
+
+    @Test
+    public void customerServiceDialsOnceCallingIsGranted() {
+        LoginActivity login = openLogin();
+        answerPermissionRequest(login, false);
+        click(login, R.id.customServiceLayout_ll);
+        tapInDialog("拨打");
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, answerPermissionRequest(login, true));
+
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void customerServiceWithCallingDeniedShowsTheSettingsGuide() {
+        LoginActivity login = openLogin();
+        answerPermissionRequest(login, false);
+        click(login, R.id.customServiceLayout_ll);
+        tapInDialog("拨打");
+        answerPermissionRequest(login, false);
+
+        assertTrue(dialogShows("通话权限不可用"));
+        assertTrue(dialogShows("可能无法使用联系客服功能"));
+        for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_DIAL.equals(started.getAction()));
+        }
+        tapInDialog("去设置");
+        Intent settings = shadowOf(login).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.hl.quadetia", settings.getDataString());
     }
 }

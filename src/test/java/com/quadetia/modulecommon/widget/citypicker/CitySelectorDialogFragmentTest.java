@@ -146,6 +146,8 @@ public class CitySelectorDialogFragmentTest {
         Intent request = host.getNextStartedActivityForResult().intent;
         host.receiveResult(request, Activity.RESULT_CANCELED, null);
         shadowOf(getMainLooper()).idle();
+        // Hand-woven and left out of the build's weave: asked once only.
+        assertNull(host.getNextStartedActivityForResult());
 
         Dialog guide = ShadowDialog.getLatestDialog();
         assertEquals("定位信息不可用", ((TextView) guide.findViewById(R.id.dialogTitle_tv)).getText().toString());
