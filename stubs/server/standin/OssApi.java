@@ -3,7 +3,8 @@
  * (/app/oss/getOssPrefix, /app/oss/getSTSInfo), and Alibaba Cloud OSS itself (buckets as virtual
  * hosts under oss-cn-beijing.aliyuncs.com). STS issues fresh temporary credentials for a known
  * bucket; OSS keeps the objects PUT with such credentials (checking token, expiry and signature)
- * and serves them back. Buckets come from the seed's "ossBuckets".
+ * or with the bucket owner's access key (the old 1.x SDK's way) and serves them back. Buckets come
+ * from the seed's "ossBuckets".
  */
 package standin;
 
@@ -123,12 +124,23 @@ public final class OssApi {
         call.send(200, null, null);
     }
 
-    /** Checks the STS token and the request's signature; answers the refusal itself. */
+    /**
+     * Checks the STS token (or, without one, the bucket owner's access key) and the request's
+     * signature; answers the refusal itself.
+     */
     private static boolean authorized(Call call, String bucket, String key) throws Exception {
         JSONObject credential = StandIn.table("ossCredentials").getJSONObject(String.valueOf(call.header("x-oss-security-token")));
-        if (credential == null || !bucket.equals(credential.getString("bucket"))) {
+        if (call.header("x-oss-security-token") == null) {
+            credential = bucket(bucket).getJSONObject("owner");
+            if (credential == null || !String.valueOf(call.header("Authorization")).startsWith("OSS " + credential.getString("accessKeyId") + ":")) {
+                error(call, 403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist in our records.");
+                return false;
+            }
+        } else if (credential == null || !bucket.equals(credential.getString("bucket"))) {
             error(call, 403, "InvalidSecurityToken", "The security token you provided is invalid.");
-        } else if (Instant.parse(credential.getString("expiration")).isBefore(Instant.now())) {
+            return false;
+        }
+        if (credential.containsKey("expiration") && Instant.parse(credential.getString("expiration")).isBefore(Instant.now())) {
             error(call, 403, "SecurityTokenExpired", "The security token you provided has expired.");
         } else if (!("OSS " + credential.getString("accessKeyId") + ":" + sign(call, credential.getString("accessKeySecret"), bucket, key))
                 .equals(call.header("Authorization"))) {
