@@ -10,7 +10,6 @@ import android.os.Looper;
 public class RPVerify {
 
     private static RPResult next;
-    private static String lastToken;
 
     private RPVerify() {
     }
@@ -18,7 +17,6 @@ public class RPVerify {
     public static void start(Context context, String verifyToken, RPEventListener listener) {
         RPResult result = next == null ? RPResult.AUDIT_NOT : next;
         next = null;
-        lastToken = verifyToken;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (result == RPResult.AUDIT_PASS) {
                 listener.onFinish(result, "1", "认证通过");
@@ -31,10 +29,5 @@ public class RPVerify {
     /** For tests: the result the next start() reports. */
     public static void answerNext(RPResult result) {
         next = result;
-    }
-
-    /** For tests: the token the latest start() was given, or null. */
-    public static String lastToken() {
-        return lastToken;
     }
 }

@@ -677,7 +677,7 @@ public class UploadImageFragment extends PermissionFragment {
                         currentUser.setAuth_state_o(3);
                         currentUser.setAuth_state_u(3);
                         //实名成功后添加广播传值
-                        Intent intent = new Intent();
+                        Intent intent = new Intent("AUTHEN_ACTION");
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("validateState","3");
                         intent.putExtra("validateState", jsonObject + "");

@@ -153,6 +153,7 @@ public class UploadImagePreviewFragment extends PermissionFragment
             billImageAdapter = new BillImageAdapter(context, uploadList);
             vpfImagePager.setAdapter(billImageAdapter);
             vpfImagePager.setCurrentItem(currentIndex);
+            tvActionBarTitle.setText((currentIndex + 1) + "/" + uploadList.size());
         }
     }
 

@@ -35,30 +35,30 @@ import static org.robolectric.Shadows.shadowOf;
  * Test helper for the account screens: opens them the way the app does, types, taps, and reads
  * what the user sees (toasts, dialogs) and what the app keeps (USER_INFO, the current user).
  */
-final class AccountScreens {
+public final class AccountScreens {
 
     private AccountScreens() {
     }
 
     /** Opens the login screen through its ARouter path, as the app's login gate does. */
-    static LoginActivity openLogin() {
+    public static LoginActivity openLogin() {
         ARouter.getInstance().build("/moduleUser/account/LoginActivity").navigation();
         return open(LoginActivity.class, nextStarted(LoginActivity.class));
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The next activity the app asked for, which must be {@code screen}. */
-    static Intent nextStarted(Class<?> screen) {
+    public static Intent nextStarted(Class<?> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     /** Logs in through the login screen and waits until the main page is asked for. */
-    static void logIn(String userName, String password) {
+    public static void logIn(String userName, String password) {
         LoginActivity login = openLogin();
         type(login, R.id.account_et, userName);
         type(login, R.id.passWord_et, password);
@@ -67,7 +67,7 @@ final class AccountScreens {
     }
 
     /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
-    static void signIn(String userName) {
+    public static void signIn(String userName) {
         JSONObject account = (JSONObject) UserApi.user(userName).clone();
         account.remove("password");
         String json = account.toJSONString();
@@ -77,13 +77,13 @@ final class AccountScreens {
     }
 
     /** The user kept in UserConfig_pref/USER_INFO, or null when it is empty. */
-    static UserInfoBean storedUser() {
+    public static UserInfoBean storedUser() {
         String json = BaseApplication.getInstance().getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE)
                 .getString("USER_INFO", "");
         return json.isEmpty() ? null : JSON.parseObject(json, UserInfoBean.class);
     }
 
-    static String databaseName() {
+    public static String databaseName() {
         String path = ((StandardDatabase) BaseApplication.getInstance().getDaoSession().getDatabase()).getSQLiteDatabase().getPath();
         return path.substring(path.lastIndexOf('/') + 1);
     }
@@ -92,7 +92,7 @@ final class AccountScreens {
      * True once /app/mainpage/MainActivity was asked for: it was started, or (while MainActivity is
      * not built) ARouter found no route for it.
      */
-    static boolean mainPageAsked() {
+    public static boolean mainPageAsked() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (next != null && next.getComponent() != null
                 && next.getComponent().getClassName().equals("com.hl.quadetia.mainpage.MainActivity")) {
@@ -106,39 +106,39 @@ final class AccountScreens {
         return false;
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps a view; the looper runs before and after, as ButterKnife lets one tap through per frame. */
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         click(screen.findViewById(id));
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast, or null. */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
     }
 
     /** True while the latest dialog shows a view with {@code text}. */
-    static boolean dialogShows(String text) {
+    public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the view with {@code text} in the latest dialog. */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
