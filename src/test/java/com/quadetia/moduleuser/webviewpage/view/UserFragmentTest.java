@@ -27,6 +27,7 @@ import com.quadetia.moduleuser.account.AccountScreens;
 import com.quadetia.moduleuser.account.LoginActivity;
 import com.quadetia.moduleuser.jsbridge.UserJSBridge;
 import com.quadetia.moduleuser.view.AuthenticateActivity;
+import com.quadetia.moduleuser.view.AuthenticateActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,7 @@ public class UserFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS);
+        AuthenticateActivityTest.forgetCameraFileRoots();
         AccountScreens.signIn("driver_li");
         host = Robolectric.buildActivity(Host.class).setup().get();
         page = host.findViewById(R.id.webView);
