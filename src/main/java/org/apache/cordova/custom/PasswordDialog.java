@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.hl.quadetia.R;
+import com.quadetia.modulecommon.utils.AES;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -13,17 +13,24 @@ public class PasswordDialogPlugin extends CordovaPlugin {
             try{
                 ecardMoney = args.getJSONObject(0).getString("eCardMoney");
             }catch (JSONException e) {}
-            new PasswordDialog(cordova.getActivity(),ecardMoney, args.getJSONObject(0).getString("userId"), new PasswordDialog.PasswordDialogListener() {
+            final String money = ecardMoney;
+            final String userId = args.getJSONObject(0).getString("userId");
+            cordova.getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void OnFinish(String password_secure) {
-                    callbackContext.success(password_secure);
-                }
+                public void run() {
+                    new PasswordDialog(cordova.getActivity(),money, userId, new PasswordDialog.PasswordDialogListener() {
+                        @Override
+                        public void OnFinish(String password_secure) {
+                            callbackContext.success(password_secure);
+                        }
 
-                @Override
-                public void OnBack() {
-                    callbackContext.success("back");
+                        @Override
+                        public void OnBack() {
+                            callbackContext.success("back");
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
         return true;
     }

@@ -1,0 +1,51 @@
+package com.camera;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+
+import com.hl.base.permission.annotations.WithPermissionCheck;
+
+import java.io.File;
+
+/**
+ * Takes a picture for CameraSelectPlugin with the system camera, which writes it to the file of
+ * the extra "picturePath" (a file Uri); answers the camera's result code.
+ */
+public class CameraActivity extends Activity {
+
+    private static final int REQUEST_PICTURE = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            openCamera();
+        }
+    }
+
+    @WithPermissionCheck(value = {Manifest.permission.CAMERA}, title = "无法打开相机", message = "没有相机权限，无法拍照")
+    protected void openCamera() {
+        File picture = new File(((Uri) getIntent().getParcelableExtra("picturePath")).getPath());
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(picture)
+                : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picture);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        startActivityForResult(intent, REQUEST_PICTURE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICTURE) {
+            setResult(resultCode);
+            finish();
+        }
+    }
+}

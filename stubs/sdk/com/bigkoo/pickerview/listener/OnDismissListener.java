@@ -1,0 +1,7 @@
+// Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview.listener.OnDismissListener): told when
+// a picker closes, by either button.
+package com.bigkoo.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}
