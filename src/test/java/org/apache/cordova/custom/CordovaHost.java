@@ -1,5 +1,6 @@
 package org.apache.cordova.custom;
 
+import android.support.v4.content.FileProvider;
 import android.webkit.JsPromptResult;
 import android.webkit.WebViewClient;
 
@@ -9,8 +10,10 @@ import org.apache.cordova.ExposedJsApi;
 import org.apache.cordova.engine.SystemWebView;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -70,7 +73,22 @@ public final class CordovaHost {
     }
 
     public static CordovaHost start() {
+        forgetFileProviderRoots();
         return new CordovaHost();
+    }
+
+    /**
+     * FileProvider keeps the roots it first resolved in a static cache, and each Robolectric test
+     * has its own files folders: the plugins' camera files need this test's.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** cordova.exec(service, action, args) as the page calls it, then runs what it posted; gives the callback id. */
