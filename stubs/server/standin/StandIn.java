@@ -47,6 +47,7 @@ public final class StandIn {
             UserApi::register,
             AmapApi::register,
             CertificationApi::register,
+            LocationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */
