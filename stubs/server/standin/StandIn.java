@@ -46,6 +46,9 @@ public final class StandIn {
             CommonApi::register,
             UserApi::register,
             AppApi::register,
+            AmapApi::register,
+            CertificationApi::register,
+            LocationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */
