@@ -2,8 +2,8 @@
  * Stand-in for the app's own endpoints that the code does not name (see README): the app-info check
  * (GET /app/appInfo?versionCode= on driver.freight-app.example) answers the newest of the seed's
  * "appReleases", forced when any release newer than the asking version is forced, with the
- * coordinate upload interval of "appConfig"; each release's APK is served as a file of its size
- * (GET /app/apk?name=). The coordinate upload (POST /coordinate/upload on www.freight.example,
+ * coordinate upload interval of "appConfig"; its APK is the file "appFiles" holds under its name
+ * (GET /app/apk?name=), served as that many bytes. The coordinate upload (POST /coordinate/upload on www.freight.example,
  * BuildConfig.BASE_URL_COORDINATE) keeps each signed-in driver's points in the store's
  * "coordinates" under the userId.
  */
@@ -62,19 +62,16 @@ public final class AppApi {
         call.ok(answer);
     }
 
+    /** A stored APK, a file of the size "appFiles" gives for its name (404 when it has none). */
     private static void apk(Call call) {
-        String name = call.query("name");
-        JSONArray releases = StandIn.store().getJSONArray("appReleases");
-        for (int i = 0; i < releases.size(); i++) {
-            JSONObject release = releases.getJSONObject(i);
-            if (name.equals(release.getString("apk"))) {
-                byte[] file = new byte[release.getIntValue("apkSize")];
-                Arrays.fill(file, (byte) (release.getIntValue("versionCode") & 0x7f));
-                call.send(200, "application/vnd.android.package-archive", file);
-                return;
-            }
+        Integer size = StandIn.store().getJSONObject("appFiles").getInteger(call.query("name"));
+        if (size == null) {
+            call.send(404, "text/plain", new byte[0]);
+            return;
         }
-        call.send(404, "text/plain", new byte[0]);
+        byte[] file = new byte[size];
+        Arrays.fill(file, (byte) 'A');
+        call.send(200, "application/vnd.android.package-archive", file);
     }
 
     private static void uploadCoordinate(Call call) {
