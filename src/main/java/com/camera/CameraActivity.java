@@ -2,6 +2,7 @@ package com.camera;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -32,12 +33,17 @@ public class CameraActivity extends Activity {
     @WithPermissionCheck(value = {Manifest.permission.CAMERA}, title = "无法打开相机", message = "没有相机权限，无法拍照")
     protected void openCamera() {
         File picture = new File(((Uri) getIntent().getParcelableExtra("picturePath")).getPath());
+        startActivityForResult(captureIntent(this, picture), REQUEST_PICTURE);
+    }
+
+    /** The system camera's intent to write a picture into {@code picture}. */
+    public static Intent captureIntent(Context context, File picture) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(picture)
-                : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picture);
+                : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", picture);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(intent, REQUEST_PICTURE);
+        return intent;
     }
 
     @Override

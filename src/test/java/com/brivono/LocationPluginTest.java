@@ -85,7 +85,7 @@ public class LocationPluginTest {
         JSONObject answered = point(host.awaitAnswer(1));
         assertEquals(39.9119, answered.getDoubleValue("Latitude"), 0.001);
         assertEquals(116.4200, answered.getDoubleValue("Longitude"), 0.001);
-        TestBackend.waitUntil(() -> prefs.getInt("NewHtmlVersion", 0) == 12);
+        TestBackend.waitUntil(() -> LocationApi.reported().size() == 1 && prefs.getInt("NewHtmlVersion", 0) == 12);
         JSONObject reported = LocationApi.reported().get(0);
         assertEquals(-1, reported.getIntValue("userId"));
         assertEquals(answered.getDoubleValue("Latitude"), reported.getDoubleValue("lat"), 1e-9);
@@ -105,6 +105,7 @@ public class LocationPluginTest {
         host.exec("LocationPlugin", "showlocation", "[\"getlocation\"]");
 
         assertEquals(saved, point(host.awaitAnswer(2)));
+        TestBackend.waitUntil(() -> LocationApi.reported().size() == 2);
     }
 
     @Test

@@ -5,12 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
+import com.camera.CameraActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -56,12 +53,7 @@ public class CaptureActivity extends Activity {
 
     @WithPermissionCheck(value = {Manifest.permission.CAMERA}, title = "无法打开相机", message = "没有相机权限，无法扫码")
     protected void openCamera() {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(picture)
-                : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picture);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(intent, REQUEST_PICTURE);
+        startActivityForResult(CameraActivity.captureIntent(this, picture), REQUEST_PICTURE);
     }
 
     @Override
