@@ -1,12 +1,13 @@
 // Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview.OptionsPickerView): a bottom dialog
 // with a cancel and a submit button over three linked wheels (one list each, items shown by
 // toString()); choosing in a wheel refills the wheels after it from the nested lists and selects
-// their first items. Submit hands the three positions to the OnOptionsSelectListener; both buttons
-// close the picker and tell the OnDismissListener.
+// their first items. Submit hands the three positions to the OnOptionsSelectListener; however the
+// picker closes (either button, back), the OnDismissListener is told.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -102,6 +103,14 @@ public class OptionsPickerView<T> {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(OptionsPickerView.this);
+                }
+            }
+        });
 
         LinearLayout bar = new LinearLayout(context);
         TextView cancel = button(context, "取消", builder.cancelColor);
@@ -113,7 +122,7 @@ public class OptionsPickerView<T> {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                dialog.dismiss();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +131,7 @@ public class OptionsPickerView<T> {
                 if (builder.listener != null) {
                     builder.listener.onOptionsSelect(position(0), position(1), position(2), v);
                 }
-                dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -186,13 +195,6 @@ public class OptionsPickerView<T> {
 
     public void show() {
         dialog.show();
-    }
-
-    private void dismiss() {
-        dialog.dismiss();
-        if (onDismissListener != null) {
-            onDismissListener.onDismiss(this);
-        }
     }
 
     private int position(int level) {
