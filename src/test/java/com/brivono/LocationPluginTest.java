@@ -102,9 +102,11 @@ public class LocationPluginTest {
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        host.exec("LocationPlugin", "showlocation", "[\"getlocation\"]");
+        String again = host.exec("LocationPlugin", "showlocation", "[\"getlocation\"]");
 
-        assertEquals(saved, point(host.awaitAnswer(2)));
+        CordovaHost.Answer answer = host.awaitAnswer(2);
+        assertEquals(again, answer.callbackId);
+        assertEquals(saved, point(answer));
         TestBackend.waitUntil(() -> LocationApi.reported().size() == 2);
     }
 

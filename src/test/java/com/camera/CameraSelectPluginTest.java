@@ -105,9 +105,11 @@ public class CameraSelectPluginTest {
     @Test
     public void aPickedPhotoUploadsIntoTheBucket() throws IOException {
         JSONObject selected = pickFromGallery("driver-license");
-        host.exec("CameraSelectPlugin", "showimageCamera", "[{\"type\":3}]");
+        String upload = host.exec("CameraSelectPlugin", "showimageCamera", "[{\"type\":3}]");
 
-        JSONObject uploaded = result(host.awaitAnswer(2));
+        CordovaHost.Answer answer = host.awaitAnswer(2);
+        assertEquals(upload, answer.callbackId);
+        JSONObject uploaded = result(answer);
         assertEquals("UploadImage", uploaded.getString("actionResult"));
         assertTrue(uploaded.getBooleanValue("result"));
         String key = selected.getString("ImageName");

@@ -28,30 +28,27 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class CordovaHost {
 
-    /** One answer to the page: its callback id, success or failure, status and payload. */
+    /** One answer to the page: its callback id, success or failure, and payload (type letter first). */
     public static final class Answer {
         public final String callbackId;
         public final boolean success;
-        public final int status;
         public final String payload;
 
-        Answer(String callbackId, boolean success, int status, String payload) {
+        Answer(String callbackId, boolean success, String payload) {
             this.callbackId = callbackId;
             this.success = success;
-            this.status = status;
             this.payload = payload;
-        }
-
-        @Override
-        public String toString() {
-            return (success ? "S" : "F") + status + " " + callbackId + " " + payload;
         }
     }
 
     public final CordovaActivity activity;
     private final ExposedJsApi nativeApi;
     private final int secret;
-    private final ExecutorService bridge = Executors.newSingleThreadExecutor(task -> new Thread(task, "JavaBridge"));
+    private final ExecutorService bridge = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "JavaBridge");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<Answer> answers = new ArrayList<>();
     private int calls;
 
@@ -130,8 +127,7 @@ public final class CordovaHost {
             if (message.charAt(0) == 'S' || message.charAt(0) == 'F') {
                 int idStart = message.indexOf(' ');
                 int idEnd = message.indexOf(' ', idStart + 1);
-                answers.add(new Answer(message.substring(idStart + 1, idEnd), message.charAt(0) == 'S',
-                        Integer.parseInt(message.substring(2, idStart)), message.substring(idEnd + 1)));
+                answers.add(new Answer(message.substring(idStart + 1, idEnd), message.charAt(0) == 'S', message.substring(idEnd + 1)));
             }
         }
     }
