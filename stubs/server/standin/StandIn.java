@@ -45,6 +45,8 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            AmapApi::register,
+            CertificationApi::register,
             LocationApi::register,
     };
 
