@@ -100,12 +100,7 @@ public class AuthenticateActivityTest {
         passIdentityCheck(page);
         pick(page, R.id.ivDriverLicense, "图库", "licence");
         pick(page, R.id.ivAvatar, "相机", "photo");
-        pick(page, R.id.ivQualificationLicense, "图库", "qualification");
-        pick(page, R.id.ivRoadTransport, "图库", "transport");
-        pick(page, R.id.ivDrivingLicense, "图库", "vehicle");
-        type(page, R.id.tvCarNumber, "京A00001");
-        click(page, R.id.tvCommit);
-        TestBackend.waitUntil(() -> dialogShows("提交成功"));
+        submitWithTheOtherDocuments(page);
 
         JSONObject stored = CertificationApi.certification(1005);
         assertEquals("孙师傅", stored.getString("fullname"));
@@ -166,12 +161,7 @@ public class AuthenticateActivityTest {
         assertNull(shown(page, UploadImagePreviewFragment.class));
 
         passIdentityCheck(page);
-        pick(page, R.id.ivQualificationLicense, "图库", "qualification");
-        pick(page, R.id.ivRoadTransport, "图库", "transport");
-        pick(page, R.id.ivDrivingLicense, "图库", "vehicle");
-        type(page, R.id.tvCarNumber, "京A00001");
-        click(page, R.id.tvCommit);
-        TestBackend.waitUntil(() -> dialogShows("提交成功"));
+        submitWithTheOtherDocuments(page);
         assertEquals("driverLicenseNew/" + AppFileUtil.getMD5FileName("1005" + replacement.getAbsolutePath()),
                 CertificationApi.certification(1005).getString("driverLicenseImg"));
     }
@@ -200,6 +190,16 @@ public class AuthenticateActivityTest {
         click(page, R.id.ivIdCard);
         TestBackend.waitUntil(() -> "孙师傅".equals(text(page, R.id.tvUserName)));
         assertEquals("110101199001011234", text(page, R.id.tvIdCard));
+    }
+
+    /** Picks the qualification, transport and vehicle documents, types the car number and submits. */
+    private static void submitWithTheOtherDocuments(AuthenticateActivity page) throws IOException {
+        pick(page, R.id.ivQualificationLicense, "图库", "qualification");
+        pick(page, R.id.ivRoadTransport, "图库", "transport");
+        pick(page, R.id.ivDrivingLicense, "图库", "vehicle");
+        type(page, R.id.tvCarNumber, "京A00001");
+        click(page, R.id.tvCommit);
+        TestBackend.waitUntil(() -> dialogShows("提交成功"));
     }
 
     /** Taps an empty document slot and gives it a new image from the album or the camera. */
