@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -65,6 +66,8 @@ public class UserFragmentTest {
 
     /** Hosts the page as MainActivity does: in a container, listening for the navigation bar. */
     public static class Host extends FragmentActivity implements IWebViewListener {
+        boolean navigateBarShown;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -73,6 +76,7 @@ public class UserFragmentTest {
 
         @Override
         public void toggleNavigateBar(boolean visibility) {
+            navigateBarShown = visibility;
         }
     }
 
@@ -92,8 +96,18 @@ public class UserFragmentTest {
     }
 
     @Test
-    public void thePageKeepsTheUserItSendsAndLeadsToLoginCallsAndCertification() {
-        assertEquals("http://h5.freight-portal.example/resource/user/user_index.html#/main/user", shadowOf(page).getLastLoadedUrl());
+    public void thePageStaysInItsViewKeepsTheUserItSendsAndLeadsToLoginCallsAndCertification() {
+        String index = "http://h5.freight-portal.example/resource/user/user_index.html#/main/user";
+        assertEquals(index, shadowOf(page).getLastLoadedUrl());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, index);
+        assertTrue(host.navigateBarShown);
+        // every link stays in the page's WebView; the bar shows on the index only
+        String wallet = "http://h5.freight-portal.example/resource/user/user_index.html#/main/wallet";
+        assertTrue(client.shouldOverrideUrlLoading(page, wallet));
+        assertEquals(wallet, shadowOf(page).getLastLoadedUrl());
+        client.onPageFinished(page, wallet);
+        assertFalse(host.navigateBarShown);
         UserJSBridge bridge = (UserJSBridge) shadowOf(page).getJavascriptInterface("UserJSBridge");
         assertEquals("ticket-1001", bridge.getMobileTicket());
         assertFalse(bridge.getUserInfo().contains("ticket-1001"));
