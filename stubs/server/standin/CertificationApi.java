@@ -19,7 +19,10 @@ import java.util.UUID;
 
 public final class CertificationApi {
 
-    /** The submitted fields (VerifyRequestVO) and the certification fields (AuthenRespVO) they fill. */
+    /**
+     * The submitted fields (VerifyRequestVO) and the certification fields (AuthenRespVO) they fill;
+     * the driving licence's date fills both names that AuthenRespVO has for it.
+     */
     private static final String[][] FIELDS = {
             {"userName", "fullname"}, {"userID", "idcard"}, {"imgUrlOfIDFront", "idcardImg"},
             {"imgUrlOfDriverLicense", "driverLicenseImg"}, {"imgUrlOfPhoto", "photo"},
