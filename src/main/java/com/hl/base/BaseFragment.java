@@ -2,6 +2,8 @@ package com.hl.base;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -13,6 +15,10 @@ public class BaseFragment extends Fragment {
     protected CompositeDisposable disposables;
 
     protected Context context;
+
+    protected View rootView;
+
+    protected ViewGroup parent;
 
     @Override
     public void onAttach(Context context) {

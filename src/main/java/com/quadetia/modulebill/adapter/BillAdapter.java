@@ -130,8 +130,8 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             billViewHolder.tvPackageType.setText(billResponse.getCargo().getPackagingTypeName());
             // The cargo unit is joined into the format string itself, so a '%' in it would be read
             // as a format specifier.
-            billViewHolder.tvUnitPrice.setText(String.format("单价: %.2f元/" + billResponse.getCargoUnit(), billResponse.getRealPrice()));
-            billViewHolder.tvTotalPrice.setText(String.format("总价: %.2f元", billResponse.getTotalPrice()));
+            billViewHolder.tvUnitPrice.setText(String.format("单价: %s元/" + billResponse.getCargoUnit(), billResponse.getRealPrice()));
+            billViewHolder.tvTotalPrice.setText(String.format("总价: %s元", billResponse.getTotalPrice()));
             billViewHolder.tvDealDate.setText("成交时间: " + billResponse.getWaybillDealTime());
 
             WayBillResponse wayBillResponse = billResponse.getWaybill();

@@ -903,7 +903,10 @@ public class BillDetailActivity extends PermissionActivity implements AMapLocati
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // Only the first geocode match is used.
+        // Only the first geocode match is used; a failed or empty search leaves the distance unset.
+        if (i != 1000 || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
         LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();
 
