@@ -72,7 +72,7 @@ public class BillSearchActivityTest {
         assertEquals("杭州顺达物流", text(row, R.id.tvCustomerName));
         assertEquals("待起运", text(row, R.id.tvBillStatus));
         assertEquals("浙江省杭州市西湖区", text(row, R.id.tvStartLocation));
-        assertEquals("江苏省苏州市", text(row, R.id.tvEndLocation));
+        assertEquals("江苏省苏州市姑苏区", text(row, R.id.tvEndLocation));
         assertEquals("单价: 150元/吨", text(row, R.id.tvUnitPrice));
         assertEquals("总价: 3000元", text(row, R.id.tvTotalPrice));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvDeparture).getVisibility());
