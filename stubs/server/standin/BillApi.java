@@ -256,7 +256,7 @@ public final class BillApi {
         for (String key : new String[]{"backImgUrl1", "backImgUrl2", "backImgUrl3"}) {
             String url = call.form(key);
             if (url != null && !url.isEmpty()) {
-                if (OssApi.object(StandIn.store().getJSONArray("ossBuckets").getJSONObject(0).getString("name"), url) == null) {
+                if (!uploaded(url)) {
                     call.fail(400, "回单图片不存在: " + url);
                     return;
                 }
@@ -272,6 +272,17 @@ public final class BillApi {
         waybill.put("backImgTime", System.currentTimeMillis());
         waybill.put("backImgLocation", call.form("lng") == null ? null : call.form("lng") + "," + call.form("lat"));
         call.ok(null);
+    }
+
+    /** Whether an OSS bucket of the stand-in holds {@code key}. */
+    private static boolean uploaded(String key) {
+        JSONArray buckets = StandIn.store().getJSONArray("ossBuckets");
+        for (int i = 0; i < buckets.size(); i++) {
+            if (OssApi.object(buckets.getJSONObject(i).getString("name"), key) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void commentData(Call call, JSONObject waybill) {

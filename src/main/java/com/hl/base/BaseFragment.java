@@ -16,6 +16,7 @@ public class BaseFragment extends Fragment {
 
     protected Context context;
 
+    // the inflated view, kept across view recreation, and its last container
     protected View rootView;
 
     protected ViewGroup parent;
