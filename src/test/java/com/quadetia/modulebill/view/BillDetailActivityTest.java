@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.TestBackend;
+
 import static com.quadetia.modulebill.view.BillScreens.click;
 import static com.quadetia.modulebill.view.BillScreens.nextStarted;
 import static com.quadetia.modulebill.view.BillScreens.openDetail;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The waybill detail as the completed list opens it: the stand-in's waybill, its payments, the
- * transport agreement and the route map; from the unfinished list, the prepayments and the cargo
+ * distance between its ends, the transport agreement and the route map; from the unfinished list, the prepayments and the cargo
  * owner's pending price adjustment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,9 @@ public class BillDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tvPrePaymentTitle).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llTransportFeeLayout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.llControlLayout).getVisibility());
+
+        TestBackend.waitUntil(() -> !text(detail, R.id.tvDistance).isEmpty());
+        assertEquals("124公里", text(detail, R.id.tvDistance));
 
         click(detail, R.id.llAgreementLayout);
         assertEquals(3006, nextStarted(detail, ContractActivity.class).getIntExtra("ContractActivity.EXTRA_WAYBILL_ID", 0));
