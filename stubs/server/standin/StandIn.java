@@ -45,6 +45,7 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            BillApi::register,
             AmapApi::register,
             CertificationApi::register,
             LocationApi::register,
