@@ -45,6 +45,7 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            QuotationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

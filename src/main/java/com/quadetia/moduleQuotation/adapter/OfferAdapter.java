@@ -134,7 +134,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((BillViewHolder) holder).tvVolume.setText(quotationCargo.getVolume() + "方");
             ((BillViewHolder) holder).tvVehicleSize.setText(quotationCargo.getVehicleLengthName());
             ((BillViewHolder) holder).tvVehicleType.setText(quotationCargo.getVehicleTypeName());
-            ((BillViewHolder) holder).tvUnitPrice.setText(String.format("单价: %.2f元/" + quotationCargo.getUnitName(), quotationCargo.getQuotation().getPrice()));
+            ((BillViewHolder) holder).tvUnitPrice.setText(String.format("单价: %.2f元/" + quotationCargo.getUnitName(), Float.valueOf(quotationCargo.getQuotation().getPrice())));
             ((BillViewHolder) holder).tvTotalPrice.setText(String.format("总价: %.2f元",
                     Float.valueOf(quotationCargo.getQuotation().getPrice()) * quotationCargo.getQuotation().getExtend().getFloat("number")));
             // Cancel shows only in state 1; change also hides when buy-now is allowed.

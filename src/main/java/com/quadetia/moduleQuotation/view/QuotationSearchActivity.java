@@ -57,7 +57,7 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
     EditText etSearch;
     @BindView(R2.id.ivIconClear)
     ImageView ivIconClear;
-    @BindView(R2.id.incompleteBillRecyclerView)
+    @BindView(R2.id.xrvIncompleteBill)
     RecyclerView incompleteBillRecyclerView;
     @BindView(R2.id.refreshLayout)
     RefreshLayout refreshLayout;
@@ -236,6 +236,7 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
                 changeDialog.getTvPositiveBtn().setEnabled(s.length() > 0 && TextUtils.isDigitsOnly(s.toString()));
             }
         }).setPositiveButton((dialog, which) -> {
+            activity.progressDialog.setMessage("修改中...").show();
             activity.iQuotationListPresenter.changeQuotation(activity.changeDialog.getInputString(), cargo, position);
         }).setOnShowListener(dialog -> {
             EditText etInputText = activity.changeDialog.getEtInputText();
@@ -254,6 +255,7 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
     public void cancelBid(int quotationId, boolean isBigQuotation, int position) {
         QuotationSearchActivity activity = this;
         new DoubleOptionDialog.Builder(this).setTitle("提示").setMessage("确定取消报价").setPositiveButton((dialog, which) -> {
+            activity.progressDialog.setMessage("取消中...").show();
             activity.iQuotationListPresenter.cancelQuotation(quotationId, isBigQuotation, position);
         }).create().show();
     }
@@ -261,11 +263,10 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
     @Override
     public void cancelBidSuccess(boolean isSuccess, int position) {
         synchronized (this) {
-            // The row is removed whether or not the cancel succeeded; only the message and its
-            // type (0 or 1) differ.
-            cargoList.remove(position);
-            offerAdapter.notifyItemRemoved(position);
+            // The row is removed only when the cancel succeeded.
             if (isSuccess) {
+                cargoList.remove(position);
+                offerAdapter.notifyItemRemoved(position);
                 progressDialog.dismiss("已取消报价", 0);
             } else {
                 progressDialog.dismiss("取消报价失败", 1);
@@ -276,15 +277,14 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
     @Override
     public void changeSuccess(boolean isSuccess, String quotationPrice, int position) {
         synchronized (this) {
-            QuotationCargo<QuotationCargoExtend> cargo = cargoList.get(position);
-            cargo.getQuotation().setPrice(quotationPrice);
-            // The total is the new unit price times the quotation count, stored as a float string.
-            // For example, "150" with a count of 4 gives "600.0".
-            cargo.getExtend().setMyTotalPrice(String.valueOf(Float.valueOf(quotationPrice) * cargo.getQuotationCount()));
-            offerAdapter.notifyItemChanged(position);
-            // The local price and total are updated before the success check, so they change even
-            // when the request reports failure.
+            // The local price and total change only when the request succeeded.
             if (isSuccess) {
+                QuotationCargo<QuotationCargoExtend> cargo = cargoList.get(position);
+                cargo.getQuotation().setPrice(quotationPrice);
+                // The total is the new unit price times the quotation count, stored as a float
+                // string. For example, "150" with a count of 4 gives "600.0".
+                cargo.getExtend().setMyTotalPrice(String.valueOf(Float.valueOf(quotationPrice) * cargo.getQuotationCount()));
+                offerAdapter.notifyItemChanged(position);
                 progressDialog.dismiss("已修改报价", 0);
             } else {
                 progressDialog.dismiss("修改报价失败", 1);

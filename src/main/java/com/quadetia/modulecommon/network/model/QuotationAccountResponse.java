@@ -8,7 +8,16 @@ import java.io.Serializable;
  */
 public class QuotationAccountResponse implements Serializable {
 
+    private String organization_id;
     private String organization_name;
+
+    public String getOrganization_id() {
+        return organization_id;
+    }
+
+    public void setOrganization_id(String organization_id) {
+        this.organization_id = organization_id;
+    }
 
     public String getOrganization_name() {
         return organization_name;

@@ -1,0 +1,142 @@
+package com.quadetia.moduleQuotation.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.hl.base.config.BaseApplication;
+import com.hl.base.config.CurrentUser;
+import com.hl.base.model.UserInfoBean;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.UserApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper for the quotation screens: signs a stand-in driver in, taps, types, pulls a list
+ * for more, and reads cards, toasts and dialogs.
+ */
+final class QuotationScreens {
+
+    private QuotationScreens() {
+    }
+
+    /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
+    static void signIn(String userName) {
+        JSONObject account = (JSONObject) UserApi.user(userName).clone();
+        account.remove("password");
+        String json = account.toJSONString();
+        BaseApplication app = BaseApplication.getInstance();
+        app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
+        app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
+    }
+
+    /** The next activity the app asked for, which must be {@code screen}. */
+    static Intent nextStarted(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view; the looper runs before and after, as ButterKnife lets one tap through per frame. */
+    static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The number of rows a list shows. */
+    static int rows(RecyclerView list) {
+        idle();
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The laid-out row at {@code position}, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls a refresh layout's list up at its end and lets go, as a finger asking for more does. */
+    static void pullUp(ViewGroup refreshLayout) {
+        RecyclerView list = (RecyclerView) refreshLayout.getChildAt(0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        float step = 30 * refreshLayout.getResources().getDisplayMetrics().density;
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() * 0.8f;
+        long time = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * step, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 10 * step, 0));
+        idle();
+    }
+
+    /** The text of the latest toast, or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
+    }
+
+    /** True while the latest dialog shows a view with {@code text}. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the view with {@code text} in the latest dialog. */
+    static void tapInDialog(String text) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Types into the latest dialog's input field. */
+    static void typeInDialog(String text) {
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(com.quadetia.modulecommon.R.id.etInputText)).setText(text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

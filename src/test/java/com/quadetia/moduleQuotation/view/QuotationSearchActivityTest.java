@@ -1,0 +1,143 @@
+package com.quadetia.moduleQuotation.view;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadetia.moduleQuotation.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import standin.QuotationApi;
+import standin.StandIn;
+import standin.TestBackend;
+
+import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.dialogShows;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.tapInDialog;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Searching my quotes by plate or driver as the quotation tab opens the search: the stand-in's
+ * matching quotes ten a page, the cards' prices, and cancelling or changing a quote from a card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotationSearchActivityTest {
+
+    private QuotationSearchActivity search;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+        QuotationScreens.signIn("driver_li");
+    }
+
+    private void openSearch(int state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotationSearchActivity.class)
+                .putExtra(QuotationSearchActivity.ARGS_NAME_QUOTATION_STATE, state);
+        search = Robolectric.buildActivity(QuotationSearchActivity.class, intent).setup().get();
+        list = search.findViewById(R.id.xrvIncompleteBill);
+    }
+
+    private void searchFor(String keyword) {
+        EditText etSearch = search.findViewById(R.id.etSearch);
+        etSearch.setText(keyword);
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Eleven more waiting quotes of driver_li with the plate 京A12345 (quote 1's copies). */
+    private static void addWaitingQuotes() {
+        for (int id = 101; id <= 111; id++) {
+            JSONObject copy = (JSONObject) QuotationApi.quotation(1).clone();
+            copy.put("quotationId", id);
+            StandIn.store().getJSONArray("quotations").add(copy);
+        }
+    }
+
+    @Test
+    public void findsMyQuotesByPlateTenAPageAndShowsTheirPrices() {
+        addWaitingQuotes();
+        openSearch(QuotationApi.STATE_WAITING);
+        searchFor("京a1");
+        TestBackend.waitUntil(() -> rows(list) == 10);
+
+        View card = row(list, 0);
+        assertEquals("华东货运", text(card, R.id.tvCustomerName));
+        assertEquals("待确认", text(card, R.id.tvBillStatus));
+        assertEquals("北京市朝阳区", text(card, R.id.tvStartLocation));
+        assertEquals("杭州市西湖区", text(card, R.id.tvEndLocation));
+        assertEquals("单价: 150.00元/吨", text(card, R.id.tvUnitPrice));
+        assertEquals("总价: 3000.00元", text(card, R.id.tvTotalPrice));
+
+        QuotationScreens.pullUp(search.findViewById(R.id.refreshLayout));
+        TestBackend.waitUntil(() -> rows(list) == 13);
+    }
+
+    @Test
+    public void searchesByDriverNameWithinTheStateAndShowsWhenNothingMatches() {
+        openSearch(QuotationApi.STATE_FINISHED);
+        searchFor("李四");
+        TestBackend.waitUntil(() -> rows(list) == 1 && row(list, 0).findViewById(R.id.tvBillStatus) != null);
+        assertEquals("已成交", text(row(list, 0), R.id.tvBillStatus));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tvCancelBid).getVisibility());
+
+        searchFor("粤Z");
+        TestBackend.waitUntil(() -> row(list, 0).findViewById(R.id.tvEmptyData) != null);
+        assertEquals("暂无搜索结果", text(row(list, 0), R.id.tvEmptyData));
+    }
+
+    @Test
+    public void cancelsAndChangesAQuoteFromItsCard() {
+        openSearch(QuotationApi.STATE_WAITING);
+        searchFor("京A12345");
+        TestBackend.waitUntil(() -> rows(list) == 2);
+
+        click(row(list, 1).findViewById(R.id.tvChangeBid));
+        typeInDialog("120");
+        tapInDialog("确定");
+        TestBackend.waitUntil(() -> "120".equals(QuotationApi.quotation(1).getString("price")));
+        TestBackend.waitUntil(() -> text(row(list, 1), R.id.tvUnitPrice).equals("单价: 120.00元/吨"));
+
+        click(row(list, 0).findViewById(R.id.tvCancelBid));
+        assertTrue(dialogShows("确定取消报价"));
+        tapInDialog("确定");
+        TestBackend.waitUntil(() -> rows(list) == 1);
+        assertEquals(4, QuotationApi.quotation(3).getIntValue("state"));
+        shadowOf(search.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialogShows("已取消报价"));
+    }
+
+    @Test
+    public void aRefusedChangeKeepsTheCardAsItWas() {
+        openSearch(QuotationApi.STATE_WAITING);
+        searchFor("京A12345");
+        TestBackend.waitUntil(() -> rows(list) == 2);
+        QuotationApi.quotation(1).put("state", 7);
+
+        click(row(list, 1).findViewById(R.id.tvChangeBid));
+        typeInDialog("99");
+        tapInDialog("确定");
+        shadowOf(search.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.waitUntil(() -> dialogShows("修改报价失败"));
+        assertEquals("150", QuotationApi.quotation(1).getString("price"));
+        assertEquals("单价: 150.00元/吨", text(row(list, 1), R.id.tvUnitPrice));
+    }
+}
