@@ -1,0 +1,190 @@
+package com.quadetia.moduleQuotation.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.quadetia.moduleQuotation.R;
+import com.quadetia.moduleQuotation.network.model.VehicleResponse;
+import com.quadetia.modulecommon.network.model.CargoInfoResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.QuotationApi;
+import standin.StandIn;
+import standin.TestBackend;
+
+import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.tapInDialog;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.toast;
+import static com.quadetia.moduleQuotation.view.QuotationScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Quoting on a cargo as the cargo detail opens the form: the account, a vehicle (its driver
+ * matched) and a driver picked with the pickers, the prices and the agreement; the stand-in
+ * stores the quote against the cargo, by offer or buy-now as the cargo allows, or refuses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CargoQuotationActivityTest {
+
+    private CargoQuotationActivity form;
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+        QuotationScreens.signIn("driver_li");
+    }
+
+    /** The cargo detail's answer for {@code cargoId}, as the cargo detail hands it to the form. */
+    private static CargoInfoResponse cargoInfo(String cargoId) {
+        JSONObject accounts = StandIn.store().getJSONArray("quoteAccounts").getJSONObject(0);
+        JSONArray cargos = StandIn.store().getJSONArray("cargos");
+        JSONObject info = new JSONObject();
+        for (int i = 0; i < cargos.size(); i++) {
+            if (cargos.getJSONObject(i).getString("cargoId").equals(cargoId)) {
+                info.put("cargo", cargos.getJSONObject(i));
+                info.put("isBigCargo", cargos.getJSONObject(i).getBooleanValue("isBigCargo"));
+            }
+        }
+        info.put("showContentType", CargoInfoResponse.SHOWCONTENT_TYPE_ALL);
+        info.put("currentUserName", accounts.getString("currentUserName"));
+        info.put("my_account", accounts.get("my_account"));
+        info.put("other_account", accounts.get("other_account"));
+        return JSON.parseObject(info.toJSONString(), CargoInfoResponse.class);
+    }
+
+    private void openForm(String cargoId) {
+        Activity cargoDetail = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/moduleQuotation/view/CargoQuotationActivity")
+                .withSerializable("CargoQuotationActivity.ARGS_NAME_CARGO_INFO", cargoInfo(cargoId))
+                .navigation(cargoDetail, 1);
+        Intent intent = shadowOf(cargoDetail).getNextStartedActivityForResult().intent;
+        form = Robolectric.buildActivity(CargoQuotationActivity.class, intent).setup().get();
+    }
+
+    /** Taps {@code field}, picks row {@code position} in the picker it opens and hands the pick back. */
+    private <T extends Activity> void pick(int field, Class<T> picker, int rowCount, int position) {
+        click(form.findViewById(field));
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), request.intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(picker, request.intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvFleetList);
+        TestBackend.waitUntil(() -> rows(list) == rowCount);
+        click(row(list, position).findViewById(R.id.llItemContainer));
+        assertTrue(screen.isFinishing());
+        shadowOf(form).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private String formText(int id) {
+        return text(form.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void quotesWithAFleetAccountAPickedVehicleItsDriverAndThePrices() {
+        openForm("C1005");
+        assertEquals("我要报价", formText(R.id.tvActionBarTitle));
+        assertEquals("李师傅", formText(R.id.tvAccount));
+        assertEquals("个人报价", formText(R.id.tvQuotationType));
+        assertEquals("15", formText(R.id.etContractNumber));
+
+        click(form.findViewById(R.id.llQuotationType));
+        tapInDialog("车队报价");
+        assertEquals("顺达物流车队", formText(R.id.tvFleetName));
+        pick(R.id.llFleetName, FleetSelectActivity.class, 2, 1);
+        assertEquals("安达运输车队", formText(R.id.tvFleetName));
+
+        pick(R.id.llPlateNumber, VehicleSelectActivity.class, 3, 1);
+        assertEquals("苏E67890", formText(R.id.tvPlateNumber));
+        TestBackend.waitUntil(() -> formText(R.id.tvDriver).equals("李四"));
+        pick(R.id.llDriver, DriverSelectActivity.class, 3, 2);
+        assertEquals("王五", formText(R.id.tvDriver));
+
+        type(form, R.id.etQuotationPerUnit, "150");
+        assertEquals("2250", formText(R.id.etQuotationTotal));
+        type(form, R.id.etQuotationTotal, "2400");
+        assertEquals("160.00", formText(R.id.etQuotationPerUnit));
+
+        click(form.findViewById(R.id.tvQuotationConfirm));
+        assertEquals("请阅读并同意报价协议", toast());
+        click(form.findViewById(R.id.iconSelectAgreement_iv));
+        click(form.findViewById(R.id.tvQuotationConfirm));
+        TestBackend.waitUntil(form::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        JSONObject quote = QuotationApi.quotation(7);
+        assertEquals("C1005", quote.getString("cargoId"));
+        assertEquals("160", quote.getString("price"));
+        assertEquals(15, quote.getIntValue("number"));
+        assertEquals("苏E67890", quote.getString("vehicleNo"));
+        assertEquals("王五", quote.getString("driverName"));
+        assertEquals("3002", quote.getString("organizationId"));
+        assertEquals(1, QuotationApi.quotationCount("C1005"));
+    }
+
+    /** Opens the vehicle picker and answers it with the vehicle {@code id}, and waits for its matched driver. */
+    private void chooseVehicle(String id, String plate, String driver) {
+        VehicleResponse vehicle = new VehicleResponse();
+        vehicle.setVehicle_id(id);
+        vehicle.setVehicle_No(plate);
+        vehicle.setV_type("厢式货车");
+        click(form.findViewById(R.id.llPlateNumber));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(CargoQuotationActivity.ARGS_NAME_RESULT_DATA, vehicle));
+        TestBackend.waitUntil(() -> formText(R.id.tvDriver).equals(driver));
+        click(form.findViewById(R.id.iconSelectAgreement_iv));
+    }
+
+    @Test
+    public void aBuyNowCargoIsBoughtAtItsPrice() {
+        openForm("C1006");
+        assertEquals("申请成交", formText(R.id.tvActionBarTitle));
+        assertEquals("120", formText(R.id.etQuotationPerUnit));
+        assertFalse(form.findViewById(R.id.etQuotationPerUnit).isEnabled());
+        assertEquals("3600", formText(R.id.etQuotationTotal));
+        chooseVehicle("V1", "京A12345", "张三");
+
+        click(form.findViewById(R.id.tvQuotationConfirm));
+        TestBackend.waitUntil(form::isFinishing);
+        JSONObject quote = QuotationApi.quotation(7);
+        assertEquals("120", quote.getString("price"));
+        assertTrue(quote.getBooleanValue("buyNow"));
+        assertEquals("2001", quote.getString("organizationId"));
+    }
+
+    @Test
+    public void aBigCargoQuoteMayNotExceedWhatIsLeftAndASecondQuoteIsRefused() {
+        StandIn.store().getJSONArray("quotations").getJSONObject(2).put("state", QuotationApi.STATE_CANCELLED);
+        openForm("C1003");
+        assertEquals("60", formText(R.id.etContractNumber));
+        chooseVehicle("V3", "京B88888", "王五");
+        type(form, R.id.etContractNumber, "80");
+        type(form, R.id.etQuotationPerUnit, "95");
+        click(form.findViewById(R.id.tvQuotationConfirm));
+        TestBackend.waitUntil(() -> "承运量不能超过未成交量".equals(toast()));
+        assertFalse(form.isFinishing());
+
+        openForm("C1001");
+        chooseVehicle("V2", "苏E67890", "李四");
+        type(form, R.id.etQuotationPerUnit, "130");
+        click(form.findViewById(R.id.tvQuotationConfirm));
+        TestBackend.waitUntil(() -> "您已对该货源报价，请勿重复报价".equals(toast()));
+        assertFalse(form.isFinishing());
+        assertEquals(2, QuotationApi.quotationCount("C1001"));
+    }
+}
