@@ -82,8 +82,6 @@ final class QuotationScreens {
     /** The laid-out row at {@code position}, scrolled into view. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
