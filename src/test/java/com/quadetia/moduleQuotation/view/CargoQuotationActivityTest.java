@@ -3,6 +3,8 @@ package com.quadetia.moduleQuotation.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -186,5 +188,30 @@ public class CargoQuotationActivityTest {
         TestBackend.waitUntil(() -> "您已对该货源报价，请勿重复报价".equals(toast()));
         assertFalse(form.isFinishing());
         assertEquals(2, QuotationApi.quotationCount("C1001"));
+    }
+
+    @Test
+    public void thePickersFilterTheOrganizationsVehiclesAndSearchItsDrivers() {
+        openForm("C1005");
+        click(form.findViewById(R.id.llPlateNumber));
+        VehicleSelectActivity vehicles = Robolectric.buildActivity(VehicleSelectActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView vehicleList = vehicles.findViewById(R.id.rvFleetList);
+        TestBackend.waitUntil(() -> rows(vehicleList) == 3);
+        type(vehicles, R.id.etSearch, "京");
+        assertEquals(2, rows(vehicleList));
+        type(vehicles, R.id.etSearch, "沪C");
+        ((EditText) vehicles.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestBackend.waitUntil(() -> rows(vehicleList) == 0);
+
+        click(form.findViewById(R.id.llDriver));
+        DriverSelectActivity drivers = Robolectric.buildActivity(DriverSelectActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView driverList = drivers.findViewById(R.id.rvFleetList);
+        TestBackend.waitUntil(() -> rows(driverList) == 3);
+        type(drivers, R.id.etSearch, "王");
+        ((EditText) drivers.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestBackend.waitUntil(() -> rows(driverList) == 1);
+        assertEquals("王五", text(row(driverList, 0), R.id.tvValue));
     }
 }
