@@ -3,8 +3,6 @@ package com.quadetia.moduleQuotation.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -200,8 +198,7 @@ public class CargoQuotationActivityTest {
         TestBackend.waitUntil(() -> rows(vehicleList) == 3);
         type(vehicles, R.id.etSearch, "京");
         assertEquals(2, rows(vehicleList));
-        type(vehicles, R.id.etSearch, "沪C");
-        ((EditText) vehicles.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        QuotationScreens.searchFor(vehicles, "沪C");
         TestBackend.waitUntil(() -> rows(vehicleList) == 0);
 
         click(form.findViewById(R.id.llDriver));
@@ -209,8 +206,7 @@ public class CargoQuotationActivityTest {
                 shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView driverList = drivers.findViewById(R.id.rvFleetList);
         TestBackend.waitUntil(() -> rows(driverList) == 3);
-        type(drivers, R.id.etSearch, "王");
-        ((EditText) drivers.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        QuotationScreens.searchFor(drivers, "王");
         TestBackend.waitUntil(() -> rows(driverList) == 1);
         assertEquals("王五", text(row(driverList, 0), R.id.tvValue));
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleamap.model.DrawMarkModel;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.QuotationApi;
 import standin.TestBackend;
@@ -47,13 +44,9 @@ public class QuotationDetailActivityTest {
     public void setUp() {
         TestBackend.fresh();
         QuotationScreens.signIn("driver_li");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotationSearchActivity.class)
-                .putExtra(QuotationSearchActivity.ARGS_NAME_QUOTATION_STATE, QuotationApi.STATE_WAITING);
-        search = Robolectric.buildActivity(QuotationSearchActivity.class, intent).setup().get();
+        search = QuotationScreens.openSearch(QuotationApi.STATE_WAITING);
         list = search.findViewById(R.id.xrvIncompleteBill);
-        EditText etSearch = search.findViewById(R.id.etSearch);
-        etSearch.setText("张三");
-        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        QuotationScreens.searchFor(search, "张三");
         TestBackend.waitUntil(() -> rows(list) == 2);
     }
 

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,7 +20,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
 import com.hl.base.model.UserInfoBean;
+import com.quadetia.moduleQuotation.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,20 @@ final class QuotationScreens {
         BaseApplication app = BaseApplication.getInstance();
         app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
         app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
+    }
+
+    /** Opens my quotes' search for {@code state} as the quotation tab does. */
+    static QuotationSearchActivity openSearch(int state) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotationSearchActivity.class)
+                .putExtra(QuotationSearchActivity.ARGS_NAME_QUOTATION_STATE, state);
+        return Robolectric.buildActivity(QuotationSearchActivity.class, intent).setup().get();
+    }
+
+    /** Types {@code keyword} into a search field and presses Done. */
+    static void searchFor(Activity screen, String keyword) {
+        EditText etSearch = screen.findViewById(R.id.etSearch);
+        etSearch.setText(keyword);
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     /** The next activity the app asked for, which must be {@code screen}. */

@@ -1,11 +1,7 @@
 package com.quadetia.moduleQuotation.view;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadetia.moduleQuotation.R;
@@ -13,9 +9,7 @@ import com.quadetia.moduleQuotation.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -51,16 +45,12 @@ public class QuotationSearchActivityTest {
     }
 
     private void openSearch(int state) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotationSearchActivity.class)
-                .putExtra(QuotationSearchActivity.ARGS_NAME_QUOTATION_STATE, state);
-        search = Robolectric.buildActivity(QuotationSearchActivity.class, intent).setup().get();
+        search = QuotationScreens.openSearch(state);
         list = search.findViewById(R.id.xrvIncompleteBill);
     }
 
     private void searchFor(String keyword) {
-        EditText etSearch = search.findViewById(R.id.etSearch);
-        etSearch.setText(keyword);
-        etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        QuotationScreens.searchFor(search, keyword);
     }
 
     /** Eleven more waiting quotes of driver_li with the plate 京A12345 (quote 1's copies). */
