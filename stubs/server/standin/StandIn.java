@@ -45,6 +45,9 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            AmapApi::register,
+            CertificationApi::register,
+            LocationApi::register,
             QuotationApi::register,
     };
 
