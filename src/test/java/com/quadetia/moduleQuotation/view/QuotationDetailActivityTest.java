@@ -76,6 +76,7 @@ public class QuotationDetailActivityTest {
         assertEquals("13912345678", text(page, R.id.tvCustomerPhone));
         assertEquals("40%", text(page, R.id.tvDealProbability));
         assertEquals(View.VISIBLE, page.findViewById(R.id.llQuoteEditLayout).getVisibility());
+        TestBackend.waitUntil(() -> text(page, R.id.tvDistance).equals("1124公里"));
 
         click(page.findViewById(R.id.clLocationLayout));
         Intent map = nextStarted(ShowAMapActivity.class);
