@@ -26,7 +26,6 @@ import static com.quadetia.moduleQuotation.view.QuotationScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +80,8 @@ public class QuotationDetailActivityTest {
         click(page.findViewById(R.id.clLocationLayout));
         Intent map = nextStarted(ShowAMapActivity.class);
         DrawMarkModel route = (DrawMarkModel) map.getSerializableExtra("ShowAMapActivity.ARGS_LOCATIONS");
-        assertNotNull(route);
+        assertEquals("110105", route.getStartLocation().getCode());
+        assertEquals("330106", route.getTargetLocation().getCode());
     }
 
     @Test
