@@ -49,6 +49,7 @@ public final class StandIn {
             AmapApi::register,
             CertificationApi::register,
             LocationApi::register,
+            QuotationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */
