@@ -46,9 +46,11 @@ public final class StandIn {
             CommonApi::register,
             UserApi::register,
             AppApi::register,
+            BillApi::register,
             AmapApi::register,
             CertificationApi::register,
             LocationApi::register,
+            QuotationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

@@ -85,7 +85,7 @@ public class LocationPluginTest {
         JSONObject answered = point(host.awaitAnswer(1));
         assertEquals(39.9119, answered.getDoubleValue("Latitude"), 0.001);
         assertEquals(116.4200, answered.getDoubleValue("Longitude"), 0.001);
-        TestBackend.waitUntil(() -> prefs.getInt("NewHtmlVersion", 0) == 12);
+        TestBackend.waitUntil(() -> LocationApi.reported().size() == 1 && prefs.getInt("NewHtmlVersion", 0) == 12);
         JSONObject reported = LocationApi.reported().get(0);
         assertEquals(-1, reported.getIntValue("userId"));
         assertEquals(answered.getDoubleValue("Latitude"), reported.getDoubleValue("lat"), 1e-9);
@@ -102,9 +102,12 @@ public class LocationPluginTest {
 
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        host.exec("LocationPlugin", "showlocation", "[\"getlocation\"]");
+        String again = host.exec("LocationPlugin", "showlocation", "[\"getlocation\"]");
 
-        assertEquals(saved, point(host.awaitAnswer(2)));
+        CordovaHost.Answer answer = host.awaitAnswer(2);
+        assertEquals(again, answer.callbackId);
+        assertEquals(saved, point(answer));
+        TestBackend.waitUntil(() -> LocationApi.reported().size() == 2);
     }
 
     @Test
