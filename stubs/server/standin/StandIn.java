@@ -45,6 +45,8 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            HtmlResourceApi::register,
+            InsuranceApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

@@ -22,10 +22,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.camera.utils.MyDialog;
+import com.camera.utils.MyProgressBar;
 import com.google.gson.reflect.TypeToken;
 import com.hl.quadetia.controls.MyAlertDialog;
-import com.hl.quadetia.controls.MyDialog;
-import com.hl.quadetia.controls.MyProgressBar;
 import com.hl.quadetia.enumtype.E_Encoding;
 import com.hl.quadetia.enumtype.E_FileType;
 import com.hl.quadetia.httpentity.DownloadJsonObject;

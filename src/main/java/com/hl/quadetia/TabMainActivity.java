@@ -14,11 +14,13 @@ import android.widget.LinearLayout;
 
 import com.hl.quadetia.common.ValidateTimerTask;
 import com.hl.quadetia.common.ValidateTimerTask.IValidateListener;
+import com.camera.utils.MyDialog;
+import com.camera.utils.MyProgressBar;
 import com.hl.quadetia.controls.MyAlertDialog;
-import com.hl.quadetia.controls.MyDialog;
-import com.hl.quadetia.controls.MyProgressBar;
 import com.hl.quadetia.httpkit.Contant;
 import com.lidroid.xutils.ViewUtils;
+import com.quadetia.moduleuser.account.LoginActivity;
+import com.quadetia.moduleuser.view.AuthenticateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +129,7 @@ public class TabMainActivity extends FragmentActivity
 			@Override
 			public void unRegister() {
 				Intent certificationIntent = new Intent();
-				certificationIntent.setClass(mContext, Certification_UserActivity.class);
+				certificationIntent.setClass(mContext, AuthenticateActivity.class);
 				((TabMainActivity) mContext).startActivityForResult(certificationIntent,
 						1001);
 			}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -23,8 +24,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.camera.utils.MyProgressBar;
 import com.hl.quadetia.controls.MyAlertDialog;
-import com.hl.quadetia.controls.MyProgressBar;
 import com.hl.quadetia.entity.User;
 import com.hl.quadetia.httpkit.Contant;
 import com.hl.quadetia.httpkit.HttpHelp;
@@ -79,12 +80,8 @@ public class WebViewBridge {
         this.webView = webView;
         this.context = (Activity) webView.getContext();
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCachePath = context.getApplicationContext().getCacheDir().getAbsolutePath();
-        webView.getSettings().setAppCachePath(appCachePath);
 
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setLightTouchEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.requestFocus();
@@ -245,6 +242,7 @@ public class WebViewBridge {
         public JavaScriptInterface() {
         }
 
+        @JavascriptInterface
         public String send(String data) throws JSONException {
             String result = "";
 
