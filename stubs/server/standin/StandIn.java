@@ -50,6 +50,8 @@ public final class StandIn {
             CertificationApi::register,
             LocationApi::register,
             QuotationApi::register,
+            HtmlResourceApi::register,
+            InsuranceApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */
