@@ -43,11 +43,21 @@ public class BillSearchActivityTest {
         search = BillScreens.open(BillSearchActivity.class, intent);
     }
 
+    /** Searches and waits for the answer to this search (the list's refresh), not an earlier one. */
     private int search(String text, int expectedCards) {
+        boolean[] answered = {false};
+        RecyclerView.AdapterDataObserver refreshed = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        };
+        list().getAdapter().registerAdapterDataObserver(refreshed);
         EditText field = search.findViewById(R.id.etSearch);
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestBackend.waitUntil(() -> cards() == expectedCards);
+        TestBackend.waitUntil(() -> answered[0] && cards() == expectedCards);
+        list().getAdapter().unregisterAdapterDataObserver(refreshed);
         return cards();
     }
 
