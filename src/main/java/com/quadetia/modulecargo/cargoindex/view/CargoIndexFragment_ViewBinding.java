@@ -85,7 +85,7 @@ public class CargoIndexFragment_ViewBinding implements Unbinder {
     });
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.llNetWorkErrorLayout = Utils.findRequiredViewAsType(source, R.id.llNetWorkErrorLayout, "field 'llNetWorkErrorLayout'", LinearLayout.class);
-    target.cargoRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrlCargoRecyclerView, "field 'cargoRecyclerView'", RecyclerView.class);
+    target.cargoRecyclerView = Utils.findRequiredViewAsType(source, R.id.cargoRecyclerView, "field 'cargoRecyclerView'", RecyclerView.class);
     // These views have a click handler but no target field, so only the local reference is kept.
     view = Utils.findRequiredView(source, R.id.ivStartLocation, "method 'onClick'");
     ivStartLocationView = view;

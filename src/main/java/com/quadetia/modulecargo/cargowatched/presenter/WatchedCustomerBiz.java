@@ -55,7 +55,7 @@ public class WatchedCustomerBiz implements IWatchedCustomerPresenter {
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(Schedulers.io())
-                .map(new ResultMapConsumer<CustomerResponse,List<CustomerResponse>>(new ArrayList<>()));
+                .map(new ResultMapConsumer<List<CustomerResponse>>(new ArrayList<>()));
 
         DisposableObserver<List<CustomerResponse>> stringDisposableObserver = new DisposableObserver<List<CustomerResponse>>() {
             @Override
@@ -130,7 +130,7 @@ public class WatchedCustomerBiz implements IWatchedCustomerPresenter {
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(Schedulers.io())
-                .map(new ResultMapConsumer<CustomerResponse,List<CustomerResponse>>(new ArrayList<>()));
+                .map(new ResultMapConsumer<List<CustomerResponse>>(new ArrayList<>()));
 
         DisposableObserver<List<CustomerResponse>> stringDisposableObserver = new DisposableObserver<List<CustomerResponse>>() {
             @Override

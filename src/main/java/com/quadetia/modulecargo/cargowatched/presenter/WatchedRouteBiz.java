@@ -52,7 +52,7 @@ public class WatchedRouteBiz implements IWatchedRoutePresenter{
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(Schedulers.io())
-                .map(new ResultMapConsumer<RouteResponse,List<RouteResponse>>(new ArrayList<>()));
+                .map(new ResultMapConsumer<List<RouteResponse>>(new ArrayList<>()));
 
         DisposableObserver<List<RouteResponse>> stringDisposableObserver = new DisposableObserver<List<RouteResponse>>() {
             @Override
@@ -121,7 +121,7 @@ public class WatchedRouteBiz implements IWatchedRoutePresenter{
                 .doOnSubscribe(disposable -> {
                 })
                 .observeOn(Schedulers.io())
-                .map(new ResultMapConsumer<RouteResponse,List<RouteResponse>>(new ArrayList<>()));
+                .map(new ResultMapConsumer<List<RouteResponse>>(new ArrayList<>()));
 
         DisposableObserver<List<RouteResponse>> stringDisposableObserver = new DisposableObserver<List<RouteResponse>>() {
             @Override

@@ -75,9 +75,9 @@ public class CargoWatchedFragment_ViewBinding implements Unbinder {
     });
     // These views only get fields; they receive no click listener here.
     target.ownerRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ownerRefreshLayout, "field 'ownerRefreshLayout'", SmartRefreshLayout.class);
-    target.customerRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrvWatchedCustomer, "field 'customerRecyclerView'", RecyclerView.class);
+    target.customerRecyclerView = Utils.findRequiredViewAsType(source, R.id.customerRecyclerView, "field 'customerRecyclerView'", RecyclerView.class);
     target.routeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.routeRefreshLayout, "field 'routeRefreshLayout'", SmartRefreshLayout.class);
-    target.routeRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrvWatchedRoute, "field 'routeRecyclerView'", RecyclerView.class);
+    target.routeRecyclerView = Utils.findRequiredViewAsType(source, R.id.routeRecyclerView, "field 'routeRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivAddWatchItem, "field 'ivAddWatchItem' and method 'onClick'");
     target.ivAddWatchItem = Utils.castView(view, R.id.ivAddWatchItem, "field 'ivAddWatchItem'", ImageView.class);
     view2131492976 = view;

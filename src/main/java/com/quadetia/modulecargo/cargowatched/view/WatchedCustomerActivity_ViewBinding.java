@@ -30,7 +30,7 @@ public class WatchedCustomerActivity_ViewBinding implements Unbinder {
     View view;
     target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tvActionBarTitle, "field 'tvActionBarTitle'", TextView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.cargoRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrvCargoList, "field 'cargoRecyclerView'", RecyclerView.class);
+    target.cargoRecyclerView = Utils.findRequiredViewAsType(source, R.id.cargoRecyclerView, "field 'cargoRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ivGoBack, "method 'onClick'");
     view2131492992 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
