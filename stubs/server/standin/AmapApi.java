@@ -46,6 +46,44 @@ public final class AmapApi {
         send(call, answer);
     }
 
+    /**
+     * The place of {@code code} (an adcode of "amapPlaces") as the app's LocationResponse: its
+     * province, city and district codes and names; null for an unknown code.
+     */
+    static JSONObject location(String code) {
+        JSONObject place = code == null ? null : place(code);
+        if (place == null) {
+            return null;
+        }
+        JSONObject location = new JSONObject(true);
+        location.put("provinceNo", code.substring(0, 2) + "0000");
+        location.put("provinceName", place.getString("province"));
+        if (!code.endsWith("0000")) {
+            location.put("cityNo", code.substring(0, 4) + "00");
+            location.put("cityName", place.getString("city"));
+        }
+        if (!code.endsWith("00")) {
+            location.put("districtNo", code);
+            location.put("districtName", place.getString("district"));
+        }
+        return location;
+    }
+
+    /** The full name of the place of {@code code}, e.g. 浙江省杭州市. */
+    static String fullName(String code) {
+        return place(code).getString("formatted_address");
+    }
+
+    private static JSONObject place(String code) {
+        JSONArray places = StandIn.store().getJSONArray("amapPlaces");
+        for (int i = 0; i < places.size(); i++) {
+            if (places.getJSONObject(i).getString("adcode").equals(code)) {
+                return places.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private static void keyCheck(Call call) {
         JSONObject answer = new JSONObject(true);
         answer.put("status", "1");

@@ -73,6 +73,11 @@ public final class Call {
         return query.get(name);
     }
 
+    /** The raw query string, for names that repeat; null when there is none. */
+    public String rawQuery() {
+        return exchange.getRequestURI().getRawQuery();
+    }
+
     /** A field of an application/x-www-form-urlencoded body. */
     public String form(String name) {
         if (form == null) {

@@ -46,6 +46,7 @@ public final class StandIn {
             CommonApi::register,
             UserApi::register,
             AmapApi::register,
+            CargoApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */

@@ -1,0 +1,179 @@
+package com.quadetia.modulecargo.cargoindex.view;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quadetia.modulecargo.CargoScreens;
+import com.quadetia.modulecargo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.TestBackend;
+
+import static com.quadetia.modulecargo.CargoScreens.click;
+import static com.quadetia.modulecargo.CargoScreens.dialog;
+import static com.quadetia.modulecargo.CargoScreens.pull;
+import static com.quadetia.modulecargo.CargoScreens.rows;
+import static com.quadetia.modulecargo.CargoScreens.scrollToEnd;
+import static com.quadetia.modulecargo.CargoScreens.tap;
+import static com.quadetia.modulecargo.CargoScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The cargo board as the cargo tab shows it: the first page from the stand-in, load more until the
+ * end, pull to refresh, the empty placeholder; origin and destination from the city picker and the
+ * search dialog's filters; who may publish empty vehicles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CargoIndexFragmentTest {
+
+    private CargoIndexFragment fragment;
+    private CargoScreens.Host host;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        TestBackend.fresh();
+        CargoScreens.signOut();
+    }
+
+    private void open() {
+        fragment = CargoIndexFragment.newInstance();
+        host = CargoScreens.host(fragment);
+        list = fragment.getView().findViewById(R.id.cargoRecyclerView);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private View view(int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    /** The cargo names the board shows. */
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (String row : rows(list)) {
+            String[] fields = row.split("\\|");
+            names.add(fields.length > 5 ? fields[5] : row);
+        }
+        return names;
+    }
+
+    @Test
+    public void showsTheFirstPageLoadsMoreUntilTheEndAndRefreshes() {
+        open();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        assertEquals("杭州市余杭区|苏州市姑苏区|到付|" + today + "|上午装货|服装|8.0吨|20.0方|13米|厢式|杭州顺达物流有限公司",
+                rows(list).get(0));
+
+        scrollToEnd(list);
+        pull(view(R.id.refreshLayout), 300, 50);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("汽车配件", names().get(11));
+
+        // Page 3 is empty and the end: the board keeps its 12 rows and stops asking.
+        scrollToEnd(list);
+        pull(view(R.id.refreshLayout), 300, 50);
+        TestBackend.waitUntil(() -> fragment.cargoIndexModel.isIsEndPage());
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        CargoScreens.idle();
+        pull(view(R.id.refreshLayout), 50, 300);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(false, fragment.cargoIndexModel.isIsEndPage());
+    }
+
+    @Test
+    public void originAndDestinationFromThePickerFilterTheBoard() {
+        open();
+        click(view(R.id.tvLocationStart));
+        CargoScreens.pickCity(host, "浙江省", "杭州市", "不限");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("杭州市", ((TextView) view(R.id.tvLocationStart)).getText().toString());
+
+        click(view(R.id.ivEndLocation));
+        CargoScreens.pickCity(host, "广东省", "深圳市", "南山区");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[五金配件]", names().toString());
+        assertEquals("南山区", ((TextView) view(R.id.tvLocationEnd)).getText().toString());
+    }
+
+    @Test
+    public void theSearchDialogFiltersAndResets() {
+        open();
+        click(view(R.id.tvMore));
+        DialogFragment search = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
+        View dialogView = search.getDialog().getWindow().getDecorView();
+        RecyclerView options = dialogView.findViewById(R.id.rvArguments);
+        TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
+        CargoScreens.showAll(options);
+        ((EditText) options.findViewById(R.id.etCustomerName)).setText("顺达");
+        tap(dialogView, "上午");
+        tap(dialogView, "13米");
+        tap(dialogView, "厢式");
+        tap(dialogView, "确定");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[服装]", names().toString());
+
+        click(view(R.id.tvMore));
+        View reopened = search.getDialog().getWindow().getDecorView();
+        CargoScreens.showAll(options);
+        tap(reopened, "重置");
+        tap(reopened, "确定");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aDateWithNoCargoShowsThePlaceholder() {
+        open();
+        click(view(R.id.tvMore));
+        DialogFragment search = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
+        View dialogView = search.getDialog().getWindow().getDecorView();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 6);
+        String chip = (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
+        RecyclerView options = dialogView.findViewById(R.id.rvArguments);
+        TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
+        CargoScreens.showAll(options);
+        tap(dialogView, chip);
+        tap(dialogView, "确定");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("[暂无符合条件的货源]", rows(list).toString());
+    }
+
+    @Test
+    public void publishingEmptyVehiclesNeedsACertifiedUser() {
+        open();
+        click(view(R.id.flReleaseVehicle));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.quadetia.moduleuser.account.LoginActivity", login.getComponent().getClassName());
+
+        CargoScreens.signIn("driver_wang");
+        click(view(R.id.flReleaseVehicle));
+        assertEquals("认证通过后，才能发布空车", texts(dialog().getWindow().getDecorView()).split("\\|")[0]);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        CargoScreens.signIn("driver_li");
+        dialog().dismiss();
+        click(view(R.id.flReleaseVehicle));
+        Intent release = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(release);
+        assertEquals("com.quadetia.modulecargo.releaseVehicle.view.ReleaseVehicleActivity", release.getComponent().getClassName());
+    }
+}
