@@ -194,6 +194,9 @@ public final class CargoScreens {
         idle();
         android.support.v4.app.DialogFragment picker = (android.support.v4.app.DialogFragment)
                 host.getSupportFragmentManager().findFragmentByTag("CitySelectorDialogFragment");
+        standin.TestBackend.waitUntil(() -> picker.getDialog() != null);
+        // A picker opened on an earlier pick starts at its districts: go back to the provinces.
+        click(picker.getDialog().findViewById(R.id.provinceSelector_tv));
         for (String name : names) {
             standin.TestBackend.waitUntil(() -> find(picker.getDialog().getWindow().getDecorView(), name) != null);
             tap(picker.getDialog().getWindow().getDecorView(), name);
