@@ -1,5 +1,6 @@
 package com.quadetia.modulecargo.cargoindex.view;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -155,6 +156,35 @@ public class CargoIndexFragmentTest {
         tap(dialogView, "确定");
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("[暂无符合条件的货源]", rows(list).toString());
+    }
+
+    @Test
+    public void aCardOpensTheDetailForASignedInUserAndItsPhoneCallsOnlyForACertifiedOne() {
+        open();
+        click(list.getChildAt(0).findViewById(R.id.clItemContainer));
+        assertEquals("com.quadetia.moduleuser.account.LoginActivity", nextStarted().getComponent().getClassName());
+
+        CargoScreens.signIn("driver_wang");
+        open();
+        click(list.getChildAt(0).findViewById(R.id.ivPhoneDialog));
+        assertEquals("认证通过后，才能联系货主", texts(dialog().getWindow().getDecorView()).split("\\|")[0]);
+        dialog().dismiss();
+
+        CargoScreens.signIn("driver_li");
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(list.getChildAt(0).findViewById(R.id.ivPhoneDialog));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900002001", dial.getDataString());
+        click(list.getChildAt(1).findViewById(R.id.clItemContainer));
+        Intent detail = nextStarted();
+        assertEquals("com.quadetia.modulecargo.cargoinfo.CargoInfoActivity", detail.getComponent().getClassName());
+        assertEquals("C1002", detail.getStringExtra("CargoInfoActivity.ARGS_NAME_CARGO_ID"));
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
