@@ -45,8 +45,12 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            BillApi::register,
             AmapApi::register,
             CargoApi::register,
+            CertificationApi::register,
+            LocationApi::register,
+            QuotationApi::register,
     };
 
     /** Servers of an earlier sandbox (another class loader) are kept here so that a new one can stop them. */
