@@ -70,7 +70,7 @@ public class CargoInfoActivityTest {
         assertEquals("13900002001", text(activity, R.id.tvCustomerPhone));
         assertEquals("128笔", text(activity, R.id.tvTotalDealNumber));
         assertEquals("已关注货主", text(activity, R.id.tvFollowOwner));
-        float km = AMapUtils.calculateLineDistance(new LatLng(30.419045, 120.299401), new LatLng(31.335650, 120.617369)) / 1000f;
+        float km = AMapUtils.calculateLineDistance(new LatLng(30.419045, 120.299401), new LatLng(31.263183, 120.632308)) / 1000f;
         TestBackend.waitUntil(() -> text(activity, R.id.tvDistance).length() > 0);
         assertEquals(String.format("%.0f公里", km), text(activity, R.id.tvDistance));
 
@@ -79,7 +79,7 @@ public class CargoInfoActivityTest {
         assertEquals("com.quadetia.moduleamap.view.ShowAMapActivity", map.getComponent().getClassName());
         DrawMarkModel ends = (DrawMarkModel) map.getSerializableExtra("ShowAMapActivity.ARGS_LOCATIONS");
         assertEquals("浙江省杭州市余杭区", ends.getStartLocation().getFullName());
-        assertEquals("江苏省苏州市姑苏区", ends.getTargetLocation().getFullName());
+        assertEquals("江苏省苏州市吴中区", ends.getTargetLocation().getFullName());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class CargoIndexFragmentTest {
     public void showsTheFirstPageLoadsMoreUntilTheEndAndRefreshes() {
         open();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        assertEquals("杭州市余杭区|苏州市姑苏区|到付|" + today + "|上午装货|服装|8.0吨|20.0方|13米|厢式|杭州顺达物流有限公司",
+        assertEquals("杭州市余杭区|苏州市吴中区|到付|" + today + "|上午装货|服装|8.0吨|20.0方|13米|厢式|杭州顺达物流有限公司",
                 rows(list).get(0));
 
         scrollToEnd(list);
