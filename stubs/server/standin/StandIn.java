@@ -48,6 +48,7 @@ public final class StandIn {
             AppApi::register,
             BillApi::register,
             AmapApi::register,
+            CargoApi::register,
             CertificationApi::register,
             LocationApi::register,
             QuotationApi::register,
