@@ -8,13 +8,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.hl.base.config.BaseApplication;
-import com.hl.base.config.CurrentUser;
-import com.hl.base.model.UserInfoBean;
+import com.hl.quadetia.mainpage.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,33 +21,57 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
 import standin.AppApi;
 import standin.TestBackend;
-import standin.UserApi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for the main page and the track screen: the signed-in user, the device's location
- * (permissions, GPS and a fed fix) and the services the screens start.
+ * Test helper for the main page and the track screen: the launcher start, the device's location
+ * (permissions, GPS and a fed fix) and the services the screens start. The user and what the user
+ * sees come from the account screens' helper (AccountScreens).
  */
 public final class AppScreens {
 
     private AppScreens() {
     }
 
-    /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
-    public static void signIn(String userName) {
-        JSONObject account = (JSONObject) UserApi.user(userName).clone();
-        account.remove("password");
-        String json = account.toJSONString();
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
-        app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
+    /** Starts the app's launcher as the home screen does. */
+    public static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** The texts (or, when empty, the hints) of the shown TextViews under {@code root}, in order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     /** Grants what PermissionActivity.checkGPSStatus asks for and turns GPS on. */

@@ -7,16 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hl.quadetia.config.SystemApplication;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart {
 
     @Test
@@ -51,7 +52,7 @@ public class AppStart {
         SystemApplication app = (SystemApplication) RuntimeEnvironment.getApplication();
         String userName = System.getProperty("start.user", "");
         if (!userName.isEmpty()) {
-            AppScreens.signIn(userName);
+            AccountScreens.signIn(userName);
             app.onCreate();
         }
         AppScreens.allowLocation();
@@ -109,12 +110,11 @@ public class AppStart {
     }
 
     private static List<String> shownTexts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = AppScreens.texts(activity.getWindow().getDecorView());
         Dialog dialog = shownDialog();
         if (dialog != null) {
             texts.add("-- dialog");
-            collect(dialog.getWindow().getDecorView(), texts);
+            texts.addAll(AppScreens.texts(dialog.getWindow().getDecorView()));
         }
         return texts;
     }
@@ -122,22 +122,6 @@ public class AppStart {
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-            if (text != null && text.length() > 0) {
-                texts.add(text.toString());
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** Draws the screen, and a dialog on top of it centred over a dimmed screen, into a PNG. */

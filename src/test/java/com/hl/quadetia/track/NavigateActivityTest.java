@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.hl.quadetia.AppScreens;
-import com.hl.quadetia.R;
+import com.hl.quadetia.mainpage.MainActivity;
 import com.hl.quadetia.service.UploadCoordinateService;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The track screen: opened by its path, its GPS check starts the coordinate upload, which sends
- * the fed fix to the stand-in; the switch stops and starts the upload.
+ * The track screen: opened from the cargo board's "driver route", its GPS check starts the
+ * coordinate upload, which sends the fed fix to the stand-in; the switch starts and stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigateActivityTest {
@@ -33,14 +33,15 @@ public class NavigateActivityTest {
     @Before
     public void setUp() {
         TestBackend.fresh();
-        AppScreens.signIn("driver_li");
+        AccountScreens.signIn("driver_li");
         AppScreens.allowLocation();
     }
 
     @Test
     public void theTrackScreenUploadsTheDriversFixes() {
-        ARouter.getInstance().build("/quadetia/track/NavigateActivity").navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = AppScreens.launch();
+        AccountScreens.click(main.findViewById(com.quadetia.modulecargo.R.id.flDriverRoute));
+        Intent intent = AccountScreens.nextStarted(NavigateActivity.class);
         NavigateActivity page = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
         assertEquals("载途轨迹监控", page.tvActionBarTitle.getText().toString());
 

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
 import com.hl.base.model.UserInfoBean;
+import com.hl.quadetia.mainpage.MainActivity;
 import com.quadetia.moduleuser.R;
 
 import java.util.Arrays;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.TestBackend;
@@ -92,22 +92,11 @@ public final class AccountScreens {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /**
-     * True once /app/mainpage/MainActivity was asked for: it was started, or (while MainActivity is
-     * not built) ARouter found no route for it.
-     */
+    /** True once the main page (/app/mainpage/MainActivity) was started. */
     public static boolean mainPageAsked() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null
-                && next.getComponent().getClassName().equals("com.hl.quadetia.mainpage.MainActivity")) {
-            return true;
-        }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ARouter")) {
-            if (item.msg.contains("[/app/mainpage/MainActivity]")) {
-                return true;
-            }
-        }
-        return false;
+        return next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -150,7 +139,7 @@ public final class AccountScreens {
      * Answers the permission request that {@code screen} sent, as the user would in Android's
      * dialog, and returns the permissions it asked for.
      */
-    static String[] answerPermissionRequest(Activity screen, boolean grant) {
+    public static String[] answerPermissionRequest(Activity screen, boolean grant) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(screen);
         Intent request = shadow.getNextStartedActivityForResult().intent;
