@@ -40,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppScreens {
 
+    private static final List<ServiceController<? extends Service>> RUNNING = new ArrayList<>();
+
     private AppScreens() {
     }
 
@@ -111,13 +113,22 @@ public final class AppScreens {
         return AppApi.coordinates(userId);
     }
 
-    /** Runs {@code service} as the app started it (the SDKs' own services are passed over). */
-    public static <T extends Service> ServiceController<T> runStartedService(Class<T> service) {
+    /**
+     * Runs {@code service} as the app started it (the SDKs' own services are passed over), until
+     * {@link #stopServices()}.
+     */
+    public static void runStartedService(Class<? extends Service> service) {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertNotNull(service.getName() + " was not started", intent);
         } while (!service.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        RUNNING.add(Robolectric.buildService(service, intent).create().startCommand(0, 1));
+    }
+
+    /** Destroys the services a test ran, so that no location client outlives it. */
+    public static void stopServices() {
+        RUNNING.forEach(ServiceController::destroy);
+        RUNNING.clear();
     }
 }

@@ -39,6 +39,7 @@ import com.quadetia.moduleuser.account.ValidatePhoneActivity;
 import com.quadetia.moduleuser.view.AuthenticateActivity;
 import com.quadetia.moduleuser.webviewpage.view.UserFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void tearDown() {
+        AppScreens.stopServices();
     }
 
     @Test

@@ -11,12 +11,14 @@ import com.hl.quadetia.mainpage.MainActivity;
 import com.hl.quadetia.service.UploadCoordinateService;
 import com.quadetia.moduleuser.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.TestBackend;
 
@@ -37,12 +39,18 @@ public class NavigateActivityTest {
         AppScreens.allowLocation();
     }
 
+    @After
+    public void tearDown() {
+        AppScreens.stopServices();
+    }
+
     @Test
     public void theTrackScreenUploadsTheDriversFixes() {
         MainActivity main = AppScreens.launch();
         AccountScreens.click(main.findViewById(com.quadetia.modulecargo.R.id.flDriverRoute));
         Intent intent = AccountScreens.nextStarted(NavigateActivity.class);
-        NavigateActivity page = Robolectric.buildActivity(NavigateActivity.class, intent).setup().get();
+        ActivityController<NavigateActivity> screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup();
+        NavigateActivity page = screen.get();
         assertEquals("载途轨迹监控", page.tvActionBarTitle.getText().toString());
 
         AppScreens.runStartedService(UploadCoordinateService.class);
@@ -60,5 +68,6 @@ public class NavigateActivityTest {
         assertEquals(View.GONE, page.tvTracking.getVisibility());
         assertEquals(UploadCoordinateService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        screen.destroy();
     }
 }
