@@ -1,7 +1,6 @@
 package com.quadetia.modulecargo;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -235,9 +234,5 @@ public final class CargoScreens {
             }
         }
         return null;
-    }
-
-    static Context context() {
-        return BaseApplication.getInstance();
     }
 }
