@@ -45,12 +45,17 @@ public final class AppScreens {
     private AppScreens() {
     }
 
-    /** Starts the app's launcher as the home screen does. */
-    public static MainActivity launch() {
+    /** The intent the home screen starts the app with, which names MainActivity. */
+    public static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return launcher;
+    }
+
+    /** Starts the app's launcher as the home screen does. */
+    public static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
     }
 
     /** The texts (or, when empty, the hints) of the shown TextViews under {@code root}, in order. */

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +105,20 @@ public class MainActivityTest {
             nextStarted(LoginActivity.class);
             assertTrue(page.tvCargo.isSelected());
         }
+    }
+
+    @Test
+    public void aLoginBringsTheMainPageBackAfreshWithTheUsersTabs() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppScreens.launcher()).setup();
+        MainActivity page = main.get();
+        AccountScreens.click(page, R.id.llUserIconLayout);
+        nextStarted(LoginActivity.class);
+        AccountScreens.logIn("driver_li", "li123456");
+
+        main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pageShows(page, CargoIndexFragment.class, 10);
+        AccountScreens.click(page, R.id.llUserIconLayout);
+        assertTrue(shownPage(page) instanceof UserFragment);
     }
 
     /** Waits until the tab shows {@code pageClass} with {@code rows} rows from the stand-in. */
@@ -363,7 +378,13 @@ public class MainActivityTest {
 
         AccountScreens.click(board.findViewById(com.quadetia.modulecargo.R.id.tvMore));
         DialogFragment search = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
-        assertTrue(search.getDialog().isShowing());
+        View dialog = search.getDialog().getWindow().getDecorView();
+        RecyclerView options = dialog.findViewById(com.quadetia.modulecargo.R.id.rvArguments);
+        TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
+        CargoScreens.showAll(options);
+        CargoScreens.tap(dialog, "平板");
+        CargoScreens.tap(dialog, "确定");
+        pageShows(page, CargoIndexFragment.class, 1);
     }
 
     @Test
