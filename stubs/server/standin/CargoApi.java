@@ -114,8 +114,23 @@ public final class CargoApi {
             call.fail(400, "货源不存在");
             return;
         }
+        JSONObject data = new JSONObject(true);
+        data.put("cargo", detailed(stored));
+        data.put("cargoOwnerCountTotal", owner(stored));
+        data.put("isAttention", ownerAttention(user, stored.getString("organizationId")) != null);
+        data.put("isBigCargo", stored.get("isBigCargo"));
+        data.put("showContentType", stored.get("showContentType"));
+        data.put("currentUserId", user.getString("userId"));
+        data.put("currentUserName", user.getString("userName"));
+        data.putAll(QuotationApi.accounts(user));
+        call.ok(data);
+    }
+
+    /** A cargo as its detail answers it: the board's row with the reference price, note and extend. */
+    static JSONObject detailed(JSONObject stored) {
         JSONObject cargo = listed(stored);
         cargo.put("workoutPrice", stored.get("workoutPrice"));
+        cargo.put("noDealCount", stored.get("noDealCount"));
         cargo.put("note", stored.get("note"));
         JSONObject extend = new JSONObject(true);
         extend.put("number", stored.get("number"));
@@ -124,15 +139,7 @@ public final class CargoApi {
         extend.put("onlineTimeFmt", stored.get("onlineTimeFmt"));
         extend.put("mobile", owner(stored).getString("phone"));
         cargo.put("extend", extend);
-        JSONObject data = new JSONObject(true);
-        data.put("cargo", cargo);
-        data.put("cargoOwnerCountTotal", owner(stored));
-        data.put("isAttention", ownerAttention(user, stored.getString("organizationId")) != null);
-        data.put("isBigCargo", stored.get("isBigCargo"));
-        data.put("showContentType", stored.get("showContentType"));
-        data.put("currentUserId", user.getString("userId"));
-        data.put("currentUserName", user.getString("userName"));
-        call.ok(data);
+        return cargo;
     }
 
     private static void followOwner(Call call, String organizationId) {
@@ -504,7 +511,7 @@ public final class CargoApi {
         return found;
     }
 
-    private static JSONObject owner(JSONObject cargo) {
+    static JSONObject owner(JSONObject cargo) {
         return find("cargoOwners", "organizationId", cargo.getString("organizationId"));
     }
 

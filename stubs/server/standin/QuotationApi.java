@@ -3,10 +3,11 @@
  * the signed-in driver's quotes by state with paging and the plate/driver search, a quote's detail,
  * cancelling (small and big cargo), changing the price, offering a new quote and buying now (small
  * and big cargo), and the vehicles and drivers of the driver's organization for the pickers.
- * Quotes live in the store's "quotations", each stored against its cargo (the cargo entries of
- * "cargos"), so a cargo's quote count counts them; vehicles and drivers are "quoteVehicles" and
- * "quoteDrivers". A quote's state is 1 (waiting), 3 (dealt), 4 (cancelled, not dealt) or 7
- * (refused); the list's state 8 means every finished quote (3, 4 and 7).
+ * Quotes live in the store's "quotations", each stored against its cargo (CargoApi's "cargo"), so
+ * a cargo's quote count counts them; vehicles and drivers are "quoteVehicles" and "quoteDrivers",
+ * and the accounts the cargo detail offers for quoting are "quoteAccounts". A quote's state is
+ * 1 (waiting), 3 (dealt), 4 (cancelled, not dealt) or 7 (refused); the list's state 8 means every
+ * finished quote (3, 4 and 7).
  */
 package standin;
 
@@ -56,6 +57,14 @@ public final class QuotationApi {
         }
     }
 
+    /** The accounts the driver may quote for (my_account, other_account), for the cargo detail. */
+    static JSONObject accounts(JSONObject user) {
+        List<JSONObject> found = find("quoteAccounts", accounts -> accounts.getIntValue("userId") == user.getIntValue("userId"));
+        JSONObject accounts = found.isEmpty() ? new JSONObject() : (JSONObject) found.get(0).clone();
+        accounts.remove("userId");
+        return accounts;
+    }
+
     private static void myQuotes(Call call) {
         JSONObject user = UserApi.signedIn(call);
         if (user == null) {
@@ -84,7 +93,7 @@ public final class QuotationApi {
 
     /** A list row: the quote's cargo with the quote, the cargo's quote count and the quote's vehicle. */
     private static JSONObject row(JSONObject quote) {
-        JSONObject row = (JSONObject) cargo(quote.getString("cargoId")).clone();
+        JSONObject row = CargoApi.detailed(cargo(quote.getString("cargoId")));
         row.put("quotation", quotationResponse(quote));
         row.put("quotationCount", quotationCount(quote.getString("cargoId")));
         JSONObject extend = new JSONObject(true);
@@ -117,14 +126,14 @@ public final class QuotationApi {
             return;
         }
         JSONObject cargo = cargo(quote.getString("cargoId"));
-        BigDecimal number = cargo.getJSONObject("extend").getBigDecimal("number");
+        BigDecimal number = cargo.getBigDecimal("number");
         JSONObject quotationInfo = new JSONObject(true);
         quotationInfo.put("quotationTotal", quotationCount(quote.getString("cargoId")));
         quotationInfo.put("currentQuotationInfo", quotationResponse(quote));
         JSONObject answer = new JSONObject(true);
-        answer.put("cargo", cargo);
+        answer.put("cargo", CargoApi.detailed(cargo));
         answer.put("quotationInfo", quotationInfo);
-        answer.put("cargoOwnerCountTotal", cargo.getJSONObject("cargoOwnerCountTotal"));
+        answer.put("cargoOwnerCountTotal", CargoApi.owner(cargo));
         answer.put("buynowAmount", amount(cargo.getBigDecimal("buyNow").multiply(number)));
         answer.put("quoteAmount", amount(cargo.getBigDecimal("workoutPrice").multiply(number)));
         call.ok(answer);
@@ -265,9 +274,9 @@ public final class QuotationApi {
         return quote;
     }
 
-    /** The cargo {@code cargoId} of the store's "cargos", or null. */
+    /** The cargo {@code cargoId} as CargoApi keeps it in "cargo", or null. */
     private static JSONObject cargo(String cargoId) {
-        List<JSONObject> found = find("cargos", cargo -> cargo.getString("cargoId").equals(cargoId));
+        List<JSONObject> found = find("cargo", cargo -> cargo.getString("cargoId").equals(cargoId));
         return found.isEmpty() ? null : found.get(0);
     }
 

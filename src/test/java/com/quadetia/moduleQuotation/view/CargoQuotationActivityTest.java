@@ -4,19 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleQuotation.network.model.VehicleResponse;
-import com.quadetia.modulecommon.network.model.CargoInfoResponse;
+import com.quadetia.modulecargo.cargoinfo.CargoInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.QuotationApi;
@@ -43,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CargoQuotationActivityTest {
 
+    private CargoInfoActivity cargoDetail;
     private CargoQuotationActivity form;
+    private Intent formRequest;
 
     @Before
     public void setUp() {
@@ -51,31 +51,16 @@ public class CargoQuotationActivityTest {
         QuotationScreens.signIn("driver_li");
     }
 
-    /** The cargo detail's answer for {@code cargoId}, as the cargo detail hands it to the form. */
-    private static CargoInfoResponse cargoInfo(String cargoId) {
-        JSONObject accounts = StandIn.store().getJSONArray("quoteAccounts").getJSONObject(0);
-        JSONArray cargos = StandIn.store().getJSONArray("cargos");
-        JSONObject info = new JSONObject();
-        for (int i = 0; i < cargos.size(); i++) {
-            if (cargos.getJSONObject(i).getString("cargoId").equals(cargoId)) {
-                info.put("cargo", cargos.getJSONObject(i));
-                info.put("isBigCargo", cargos.getJSONObject(i).getBooleanValue("isBigCargo"));
-            }
-        }
-        info.put("showContentType", CargoInfoResponse.SHOWCONTENT_TYPE_ALL);
-        info.put("currentUserName", accounts.getString("currentUserName"));
-        info.put("my_account", accounts.get("my_account"));
-        info.put("other_account", accounts.get("other_account"));
-        return JSON.parseObject(info.toJSONString(), CargoInfoResponse.class);
-    }
-
-    private void openForm(String cargoId) {
-        Activity cargoDetail = Robolectric.buildActivity(Activity.class).setup().get();
-        ARouter.getInstance().build("/moduleQuotation/view/CargoQuotationActivity")
-                .withSerializable("CargoQuotationActivity.ARGS_NAME_CARGO_INFO", cargoInfo(cargoId))
-                .navigation(cargoDetail, 1);
-        Intent intent = shadowOf(cargoDetail).getNextStartedActivityForResult().intent;
-        form = Robolectric.buildActivity(CargoQuotationActivity.class, intent).setup().get();
+    /** Opens the cargo detail of {@code cargoId} as the cargo board does and taps its quote button. */
+    private void openForm(String cargoId, boolean isBigCargo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoInfoActivity.class)
+                .putExtra(CargoInfoActivity.ARGS_NAME_CARGO_ID, cargoId)
+                .putExtra(CargoInfoActivity.ARGS_NAME_IS_BIG_CARGO, isBigCargo);
+        cargoDetail = Robolectric.buildActivity(CargoInfoActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> !text(cargoDetail.getWindow().getDecorView(), com.quadetia.modulecargo.R.id.tvCargoName).isEmpty());
+        click(cargoDetail.findViewById(com.quadetia.modulecargo.R.id.tvApplyDeal));
+        formRequest = shadowOf(cargoDetail).getNextStartedActivityForResult().intent;
+        form = Robolectric.buildActivity(CargoQuotationActivity.class, formRequest).setup().get();
     }
 
     /** Taps {@code field}, picks row {@code position} in the picker it opens and hands the pick back. */
@@ -97,11 +82,11 @@ public class CargoQuotationActivityTest {
 
     @Test
     public void quotesWithAFleetAccountAPickedVehicleItsDriverAndThePrices() {
-        openForm("C1005");
+        openForm("C1008", false);
         assertEquals("我要报价", formText(R.id.tvActionBarTitle));
-        assertEquals("李师傅", formText(R.id.tvAccount));
+        assertEquals("driver_li", formText(R.id.tvAccount));
         assertEquals("个人报价", formText(R.id.tvQuotationType));
-        assertEquals("15", formText(R.id.etContractNumber));
+        assertEquals("10", formText(R.id.etContractNumber));
 
         click(form.findViewById(R.id.llQuotationType));
         tapInDialog("车队报价");
@@ -116,8 +101,8 @@ public class CargoQuotationActivityTest {
         assertEquals("王五", formText(R.id.tvDriver));
 
         type(form, R.id.etQuotationPerUnit, "150");
-        assertEquals("2250", formText(R.id.etQuotationTotal));
-        type(form, R.id.etQuotationTotal, "2400");
+        assertEquals("1500", formText(R.id.etQuotationTotal));
+        type(form, R.id.etQuotationTotal, "1600");
         assertEquals("160.00", formText(R.id.etQuotationPerUnit));
 
         click(form.findViewById(R.id.tvQuotationConfirm));
@@ -126,15 +111,17 @@ public class CargoQuotationActivityTest {
         click(form.findViewById(R.id.tvQuotationConfirm));
         TestBackend.waitUntil(form::isFinishing);
 
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         JSONObject quote = QuotationApi.quotation(7);
-        assertEquals("C1005", quote.getString("cargoId"));
+        assertEquals("C1008", quote.getString("cargoId"));
         assertEquals("160", quote.getString("price"));
-        assertEquals(15, quote.getIntValue("number"));
+        assertEquals(10, quote.getIntValue("number"));
         assertEquals("苏E67890", quote.getString("vehicleNo"));
         assertEquals("王五", quote.getString("driverName"));
-        assertEquals("3002", quote.getString("organizationId"));
-        assertEquals(1, QuotationApi.quotationCount("C1005"));
+        assertEquals("8102", quote.getString("organizationId"));
+        assertEquals(1, QuotationApi.quotationCount("C1008"));
+        shadowOf(cargoDetail).receiveResult(formRequest, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(cargoDetail.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cargoDetail).getResultCode());
     }
 
     /** Opens the vehicle picker and answers it with the vehicle {@code id}, and waits for its matched driver. */
@@ -152,25 +139,29 @@ public class CargoQuotationActivityTest {
 
     @Test
     public void aBuyNowCargoIsBoughtAtItsPrice() {
-        openForm("C1006");
+        openForm("C1005", false);
         assertEquals("申请成交", formText(R.id.tvActionBarTitle));
-        assertEquals("120", formText(R.id.etQuotationPerUnit));
+        assertEquals("380", formText(R.id.etQuotationPerUnit));
         assertFalse(form.findViewById(R.id.etQuotationPerUnit).isEnabled());
-        assertEquals("3600", formText(R.id.etQuotationTotal));
+        assertEquals("11400", formText(R.id.etQuotationTotal));
         chooseVehicle("V1", "京A12345", "张三");
 
         click(form.findViewById(R.id.tvQuotationConfirm));
         TestBackend.waitUntil(form::isFinishing);
         JSONObject quote = QuotationApi.quotation(7);
-        assertEquals("120", quote.getString("price"));
+        assertEquals("380", quote.getString("price"));
         assertTrue(quote.getBooleanValue("buyNow"));
-        assertEquals("2001", quote.getString("organizationId"));
+        assertEquals("8001", quote.getString("organizationId"));
     }
 
     @Test
     public void aBigCargoQuoteMayNotExceedWhatIsLeftAndASecondQuoteIsRefused() {
-        StandIn.store().getJSONArray("quotations").getJSONObject(2).put("state", QuotationApi.STATE_CANCELLED);
-        openForm("C1003");
+        JSONObject big = (JSONObject) StandIn.store().getJSONArray("cargo").getJSONObject(6).clone();
+        big.put("cargoId", "C1099");
+        big.put("isBigCargo", true);
+        big.put("noDealCount", 60);
+        StandIn.store().getJSONArray("cargo").add(big);
+        openForm("C1099", true);
         assertEquals("60", formText(R.id.etContractNumber));
         chooseVehicle("V3", "京B88888", "王五");
         type(form, R.id.etContractNumber, "80");
@@ -179,7 +170,7 @@ public class CargoQuotationActivityTest {
         TestBackend.waitUntil(() -> "承运量不能超过未成交量".equals(toast()));
         assertFalse(form.isFinishing());
 
-        openForm("C1001");
+        openForm("C1001", false);
         chooseVehicle("V2", "苏E67890", "李四");
         type(form, R.id.etQuotationPerUnit, "130");
         click(form.findViewById(R.id.tvQuotationConfirm));
@@ -190,7 +181,7 @@ public class CargoQuotationActivityTest {
 
     @Test
     public void thePickersFilterTheOrganizationsVehiclesAndSearchItsDrivers() {
-        openForm("C1005");
+        openForm("C1008", false);
         click(form.findViewById(R.id.llPlateNumber));
         VehicleSelectActivity vehicles = Robolectric.buildActivity(VehicleSelectActivity.class,
                 shadowOf(form).getNextStartedActivityForResult().intent).setup().get();

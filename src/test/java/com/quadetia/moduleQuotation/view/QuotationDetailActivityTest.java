@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleamap.model.DrawMarkModel;
 import com.quadetia.moduleamap.view.ShowAMapActivity;
@@ -14,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.QuotationApi;
 import standin.TestBackend;
@@ -64,24 +69,25 @@ public class QuotationDetailActivityTest {
         View page = detail.getWindow().getDecorView();
         assertEquals("报价详情", text(page, R.id.tvActionBarTitle));
         assertEquals("已有2位车主报价", text(page, R.id.tvTotalQuotationNum));
-        assertEquals("单　价:　150元/吨", text(page, R.id.tvQuoteUnitPrice));
-        assertEquals("总　价:　3000.0元", text(page, R.id.tvQuoteTotalPrice));
+        assertEquals("单　价:　270元/吨", text(page, R.id.tvQuoteUnitPrice));
+        assertEquals("总　价:　2160.0元", text(page, R.id.tvQuoteTotalPrice));
         assertEquals("车牌号:　京A12345", text(page, R.id.tvQuoteVehicleNum));
-        assertEquals("参考价单价:　140.0元/吨", text(page, R.id.tvUnitPrice));
-        assertEquals("参考总单价:　2800元", text(page, R.id.tvTotalPrice));
-        assertEquals("北京市朝阳区", text(page, R.id.tvStartLocation));
-        assertEquals("20.0吨/40.0方/9.6米/厢式货车/纸箱", text(page, R.id.tvCargoInfo));
-        assertEquals("2026-12-20 上午", text(page, R.id.tvLoadPartDate));
-        assertEquals("13912345678", text(page, R.id.tvCustomerPhone));
-        assertEquals("40%", text(page, R.id.tvDealProbability));
+        assertEquals("参考价单价:　280.0元/吨", text(page, R.id.tvUnitPrice));
+        assertEquals("参考总单价:　2240元", text(page, R.id.tvTotalPrice));
+        assertEquals("杭州市余杭区", text(page, R.id.tvStartLocation));
+        assertEquals("8.0吨/20.0方/13米/厢式/纸箱", text(page, R.id.tvCargoInfo));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 上午", text(page, R.id.tvLoadPartDate));
+        assertEquals("13900002001", text(page, R.id.tvCustomerPhone));
+        assertEquals("36%", text(page, R.id.tvDealProbability));
         assertEquals(View.VISIBLE, page.findViewById(R.id.llQuoteEditLayout).getVisibility());
-        TestBackend.waitUntil(() -> text(page, R.id.tvDistance).equals("1124公里"));
+        float km = AMapUtils.calculateLineDistance(new LatLng(30.419045, 120.299401), new LatLng(31.263183, 120.632308)) / 1000f;
+        TestBackend.waitUntil(() -> text(page, R.id.tvDistance).equals(String.format("%.0f公里", km)));
 
         click(page.findViewById(R.id.clLocationLayout));
         Intent map = nextStarted(ShowAMapActivity.class);
         DrawMarkModel route = (DrawMarkModel) map.getSerializableExtra("ShowAMapActivity.ARGS_LOCATIONS");
-        assertEquals("110105", route.getStartLocation().getCode());
-        assertEquals("330106", route.getTargetLocation().getCode());
+        assertEquals("330110", route.getStartLocation().getCode());
+        assertEquals("320506", route.getTargetLocation().getCode());
     }
 
     @Test
@@ -94,7 +100,7 @@ public class QuotationDetailActivityTest {
 
         answerTheList(detail);
         assertEquals(1, rows(list));
-        assertEquals("北京市朝阳区", text(row(list, 0), R.id.tvStartLocation));
+        assertEquals("杭州市余杭区", text(row(list, 0), R.id.tvStartLocation));
     }
 
     @Test

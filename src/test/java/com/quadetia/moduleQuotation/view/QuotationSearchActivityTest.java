@@ -70,12 +70,12 @@ public class QuotationSearchActivityTest {
         TestBackend.waitUntil(() -> rows(list) == 10);
 
         View card = row(list, 0);
-        assertEquals("华东货运", text(card, R.id.tvCustomerName));
+        assertEquals("杭州顺达物流有限公司", text(card, R.id.tvCustomerName));
         assertEquals("待确认", text(card, R.id.tvBillStatus));
-        assertEquals("北京市朝阳区", text(card, R.id.tvStartLocation));
-        assertEquals("杭州市西湖区", text(card, R.id.tvEndLocation));
-        assertEquals("单价: 150.00元/吨", text(card, R.id.tvUnitPrice));
-        assertEquals("总价: 3000.00元", text(card, R.id.tvTotalPrice));
+        assertEquals("杭州市余杭区", text(card, R.id.tvStartLocation));
+        assertEquals("苏州市吴中区", text(card, R.id.tvEndLocation));
+        assertEquals("单价: 270.00元/吨", text(card, R.id.tvUnitPrice));
+        assertEquals("总价: 2160.00元", text(card, R.id.tvTotalPrice));
 
         QuotationScreens.pullUp(search.findViewById(R.id.refreshLayout));
         TestBackend.waitUntil(() -> rows(list) == 13);
@@ -127,7 +127,7 @@ public class QuotationSearchActivityTest {
         tapInDialog("确定");
         shadowOf(search.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.waitUntil(() -> dialogShows("修改报价失败"));
-        assertEquals("150", QuotationApi.quotation(1).getString("price"));
-        assertEquals("单价: 150.00元/吨", text(row(list, 1), R.id.tvUnitPrice));
+        assertEquals("270", QuotationApi.quotation(1).getString("price"));
+        assertEquals("单价: 270.00元/吨", text(row(list, 1), R.id.tvUnitPrice));
     }
 }
