@@ -45,6 +45,7 @@ public final class StandIn {
             OssApi::register,
             CommonApi::register,
             UserApi::register,
+            AppApi::register,
             BillApi::register,
             AmapApi::register,
             CargoApi::register,
