@@ -122,8 +122,7 @@ public class QuotationDetailActivityTest {
         QuotationApi.quotation(1).put("state", 3);
         click(detail.findViewById(R.id.tvCancelQuote));
         tapInDialog("确定");
-        shadowOf(detail.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        TestBackend.waitUntil(() -> QuotationScreens.dialogShows("取消报价失败"));
+        QuotationScreens.waitForDialog("取消报价失败");
         assertTrue(!detail.isFinishing());
     }
 

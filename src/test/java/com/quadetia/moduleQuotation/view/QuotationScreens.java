@@ -22,11 +22,14 @@ import com.hl.base.config.CurrentUser;
 import com.hl.base.model.UserInfoBean;
 import com.quadetia.moduleQuotation.R;
 
+import java.time.Duration;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.TestBackend;
 import standin.UserApi;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +134,17 @@ final class QuotationScreens {
     static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
+     * Waits for {@code text} in a dialog that shows after the server's answer and a delay: the main
+     * looper's clock moves on while the answer is awaited.
+     */
+    static void waitForDialog(String text) {
+        TestBackend.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return dialogShows(text);
+        });
     }
 
     /** Taps the view with {@code text} in the latest dialog. */
