@@ -58,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The H5 "my" page (UserFragment): each native handler called as the page's script calls it
- * through the bridge, and the answers the page gets. MainActivity, which hosts the page as its
- * user tab, is not in the build yet, so a plain host activity holds it here.
+ * through the bridge, and the answers the page gets. A plain host activity holds it here; the
+ * main page's own "my" tab is tested in MainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
