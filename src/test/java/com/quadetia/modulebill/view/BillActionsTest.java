@@ -5,6 +5,7 @@ import com.amap.api.location.AMapLocation;
 import com.quadetia.modulebill.R;
 import com.quadetia.modulebill.network.model.WayBillDetailResponse;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillActionsTest {
+
+    @After
+    public void closeScreens() {
+        BillScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

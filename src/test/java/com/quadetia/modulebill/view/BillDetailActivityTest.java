@@ -9,6 +9,7 @@ import com.quadetia.moduleamap.view.ShowAMapActivity;
 import com.quadetia.modulebill.R;
 import com.quadetia.modulecommon.view.ContractActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillDetailActivityTest {
+
+    @After
+    public void closeScreens() {
+        BillScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

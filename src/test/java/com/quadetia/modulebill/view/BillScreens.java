@@ -17,6 +17,7 @@ import com.quadetia.modulebill.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * extras their callers give, taps views and dialog buttons, and reads the list rows and toasts.
  */
 final class BillScreens {
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private BillScreens() {
     }
@@ -53,13 +56,26 @@ final class BillScreens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class);
         intent.putExtra(BillDetailActivity.ARGS_NAME_WAY_BILL_ID, waybillId);
         intent.putExtra(BillDetailActivity.ARGS_NAME_WAY_BILL_STATE, listState);
-        BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, intent).setup().get();
+        BillDetailActivity detail = open(BillDetailActivity.class, intent);
         TestBackend.waitUntil(() -> !text(detail, R.id.tvBillNumber).isEmpty());
         return detail;
     }
 
+    /** Opens {@code screen}; it lives until {@link #closeScreens()}. */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens a test opened, so that no location client or answer of theirs reaches
+     * the main looper (and their layout listeners) after the test.
+     */
+    static void closeScreens() {
+        OPENED.forEach(ActivityController::close);
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app asked for, which must be {@code screen}. */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.quadetia.modulebill.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.junit.Assert.assertEquals;
 public class BillSearchActivityTest {
 
     private BillSearchActivity search;
+
+    @After
+    public void closeScreens() {
+        BillScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

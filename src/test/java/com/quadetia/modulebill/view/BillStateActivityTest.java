@@ -7,6 +7,7 @@ import com.quadetia.modulebill.R;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillStateActivityTest {
+
+    @After
+    public void closeScreens() {
+        BillScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

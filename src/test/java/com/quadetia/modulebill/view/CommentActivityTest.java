@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.quadetia.modulebill.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class CommentActivityTest {
     private BillDetailActivity detail;
     private Intent opened;
     private CommentActivity comment;
+
+    @After
+    public void closeScreens() {
+        BillScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {
