@@ -122,8 +122,11 @@ public class QuotationDetailActivityTest {
         QuotationApi.quotation(1).put("state", 3);
         click(detail.findViewById(R.id.tvCancelQuote));
         tapInDialog("确定");
-        shadowOf(detail.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        TestBackend.waitUntil(() -> QuotationScreens.dialogShows("取消报价失败"));
+        // The refusal shows 1 s (looper time) after it arrives: the clock runs on while waiting.
+        TestBackend.waitUntil(() -> {
+            shadowOf(detail.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return QuotationScreens.dialogShows("取消报价失败");
+        });
         assertTrue(!detail.isFinishing());
     }
 

@@ -125,8 +125,11 @@ public class QuotationSearchActivityTest {
         click(row(list, 1).findViewById(R.id.tvChangeBid));
         typeInDialog("99");
         tapInDialog("确定");
-        shadowOf(search.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.waitUntil(() -> dialogShows("修改报价失败"));
+        // The refusal shows 1 s (looper time) after it arrives: the clock runs on while waiting.
+        TestBackend.waitUntil(() -> {
+            shadowOf(search.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return dialogShows("修改报价失败");
+        });
         assertEquals("270", QuotationApi.quotation(1).getString("price"));
         assertEquals("单价: 270.00元/吨", text(row(list, 1), R.id.tvUnitPrice));
     }
