@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,13 +29,14 @@ import com.quadetia.modulecommon.widget.citypicker.bean.SelectLocation;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.UserApi;
 
+import static com.quadetia.moduleuser.account.AccountScreens.find;
+import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -202,12 +202,6 @@ public final class CargoScreens {
         }
     }
 
-    /** The text of the latest toast, or null. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
-    }
-
     /** The latest dialog while it shows, else null. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -223,16 +217,4 @@ public final class CargoScreens {
         click(found);
     }
 
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -27,7 +27,7 @@ import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.nextStarted;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
-import static com.quadetia.moduleQuotation.view.QuotationScreens.tapInDialog;
+import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
 import static org.junit.Assert.assertEquals;

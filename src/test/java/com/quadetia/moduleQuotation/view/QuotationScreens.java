@@ -1,7 +1,6 @@
 package com.quadetia.moduleQuotation.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -27,11 +25,14 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.TestBackend;
 import standin.UserApi;
 
+import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
+import static com.quadetia.moduleuser.account.AccountScreens.find;
+import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
+import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,18 +125,6 @@ final class QuotationScreens {
         idle();
     }
 
-    /** The text of the latest toast, or null. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
-    }
-
-    /** True while the latest dialog shows a view with {@code text}. */
-    static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
     /**
      * Waits for {@code text} in a dialog that shows after the server's answer and a delay: the main
      * looper's clock moves on while the answer is awaited.
@@ -147,26 +136,9 @@ final class QuotationScreens {
         });
     }
 
-    /** Taps the view with {@code text} in the latest dialog. */
-    static void tapInDialog(String text) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
     /** Types into the latest dialog's input field. */
     static void typeInDialog(String text) {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(com.quadetia.modulecommon.R.id.etInputText)).setText(text);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -18,10 +18,10 @@ import standin.StandIn;
 import standin.TestBackend;
 
 import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
-import static com.quadetia.moduleQuotation.view.QuotationScreens.dialogShows;
+import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
-import static com.quadetia.moduleQuotation.view.QuotationScreens.tapInDialog;
+import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
 import static org.junit.Assert.assertEquals;

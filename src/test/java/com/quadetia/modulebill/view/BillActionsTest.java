@@ -16,11 +16,11 @@ import standin.BillApi;
 import standin.TestBackend;
 
 import static com.quadetia.modulebill.view.BillScreens.click;
-import static com.quadetia.modulebill.view.BillScreens.dialogShows;
+import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
 import static com.quadetia.modulebill.view.BillScreens.openDetail;
-import static com.quadetia.modulebill.view.BillScreens.tapInDialog;
+import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.modulebill.view.BillScreens.text;
-import static com.quadetia.modulebill.view.BillScreens.toast;
+import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,14 +2,11 @@ package com.quadetia.modulebill.view;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
@@ -18,14 +15,16 @@ import com.quadetia.modulebill.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.TestBackend;
 
+import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
+import static com.quadetia.moduleuser.account.AccountScreens.find;
+import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
+import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,36 +99,6 @@ final class BillScreens {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast, or null. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.hl.base.R.id.toastMessage_tv)).getText().toString();
-    }
-
-    /** True while the latest dialog shows a view with {@code text}. */
-    static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    /** Taps the view with {@code text} in the latest dialog. */
-    static void tapInDialog(String text) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The row views of a list, laid out for its current data. */

@@ -20,7 +20,7 @@ import static com.quadetia.modulebill.view.BillScreens.click;
 import static com.quadetia.modulebill.view.BillScreens.nextStarted;
 import static com.quadetia.modulebill.view.BillScreens.openDetail;
 import static com.quadetia.modulebill.view.BillScreens.text;
-import static com.quadetia.modulebill.view.BillScreens.toast;
+import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

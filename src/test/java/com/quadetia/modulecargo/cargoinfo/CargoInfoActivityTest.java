@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.quadetia.moduleamap.model.DrawMarkModel;
 import com.quadetia.modulecargo.CargoScreens;
 import com.quadetia.modulecargo.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +96,7 @@ public class CargoInfoActivityTest {
 
         click(activity.findViewById(R.id.llFollowOwner));
         TestBackend.waitUntil(() -> "已关注货主".equals(text(activity, R.id.tvFollowOwner)));
-        assertEquals("已关注货主", CargoScreens.toast());
+        assertEquals("已关注货主", AccountScreens.toast());
         assertTrue(StandIn.store().getJSONArray("attentions").toJSONString().contains("\"organizationId\":\"2002\""));
 
         click(activity.findViewById(R.id.tvApplyDeal));

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadetia.modulecargo.CargoScreens;
 import com.quadetia.modulecargo.R;
 import com.quadetia.modulecargo.network.model.CargoIndexRequest;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,10 +130,10 @@ public class ReleaseVehicleActivityTest {
     @Test
     public void choosesTheVehiclesToShow() {
         click(vehicles.getChildAt(2).findViewById(R.id.clItemContainer));
-        TestBackend.waitUntil(() -> dialog() != null && CargoScreens.find(dialog().getWindow().getDecorView(), "浙B24680") != null);
+        TestBackend.waitUntil(() -> dialog() != null && AccountScreens.find(dialog().getWindow().getDecorView(), "浙B24680") != null);
         View chooser = dialog().getWindow().getDecorView();
-        click(((View) CargoScreens.find(chooser, "浙B24680").getParent()));
-        click(((View) CargoScreens.find(chooser, "浙A12345").getParent()));
+        click(((View) AccountScreens.find(chooser, "浙B24680").getParent()));
+        click(((View) AccountScreens.find(chooser, "浙A12345").getParent()));
         tap(chooser, "确定");
         TestBackend.waitUntil(() -> rows(vehicles).toString().equals("[浙A67890|点击发布|1, 浙B24680|点击发布, 添加车辆]"));
     }
@@ -154,6 +155,6 @@ public class ReleaseVehicleActivityTest {
         vehicles = activity.findViewById(R.id.rvVehicleList);
         TestBackend.waitUntil(() -> rows(vehicles).toString().equals("[浙A12345|已发布|2, 浙A67890|已发布, 添加车辆]"));
         click(vehicles.getChildAt(1).findViewById(R.id.clItemContainer));
-        assertEquals("暂无货主邀请报价", CargoScreens.toast());
+        assertEquals("暂无货主邀请报价", AccountScreens.toast());
     }
 }
