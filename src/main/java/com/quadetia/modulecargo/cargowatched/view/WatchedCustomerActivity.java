@@ -100,21 +100,7 @@ public class WatchedCustomerActivity extends PermissionActivity implements
         // holds an empty cargo rather than server data.
         cargoItemList.add(new CargoItem(new Cargo<>()));
         cargoIndexModel.setCargoItemList(cargoItemList);
-        cargoIndexRequest = new CargoIndexRequest();
-        Intent intent = this.getIntent();
-        // If neither extra is present the request is sent without an attention id; the customer
-        // extra wins when both exist.
-        if (intent.hasExtra(ARGS_NAME_CUSTOMER)) {
-            CustomerItem customerItem = (CustomerItem) intent.getSerializableExtra(ARGS_NAME_CUSTOMER);
-            cargoIndexRequest.setAttentionId(customerItem.getAtteId());
-            tvActionBarTitle.setText("关注货主");
-            cargoIndexRequest.setAttentionId(customerItem.getAtteId());
-        } else if (intent.hasExtra(ARGS_NAME_ROUTE)) {
-            RouteItem routeItem = (RouteItem) intent.getSerializableExtra(ARGS_NAME_ROUTE);
-            cargoIndexRequest.setAttentionId(routeItem.getAtteId());
-            tvActionBarTitle.setText("关注路线");
-            cargoIndexRequest.setAttentionId(routeItem.getAtteId());
-        }
+        cargoIndexRequest = createCargoIndexRequest();
 
         // The presenter, model and adapter share the same cargoItemList instance, so presenter
         // updates are visible to the adapter after notify calls.
@@ -140,6 +126,28 @@ public class WatchedCustomerActivity extends PermissionActivity implements
             }
         });
         iCargoIndexPresenter.refreshCargoList();
+    }
+
+    /**
+     * The request for the cargo listed here, from the intent's extras; it also sets the title.
+     */
+    protected CargoIndexRequest createCargoIndexRequest() {
+        CargoIndexRequest cargoIndexRequest = new CargoIndexRequest();
+        Intent intent = this.getIntent();
+        // If neither extra is present the request is sent without an attention id; the customer
+        // extra wins when both exist.
+        if (intent.hasExtra(ARGS_NAME_CUSTOMER)) {
+            CustomerItem customerItem = (CustomerItem) intent.getSerializableExtra(ARGS_NAME_CUSTOMER);
+            cargoIndexRequest.setAttentionId(customerItem.getAtteId());
+            tvActionBarTitle.setText("关注货主");
+            cargoIndexRequest.setAttentionId(customerItem.getAtteId());
+        } else if (intent.hasExtra(ARGS_NAME_ROUTE)) {
+            RouteItem routeItem = (RouteItem) intent.getSerializableExtra(ARGS_NAME_ROUTE);
+            cargoIndexRequest.setAttentionId(routeItem.getAtteId());
+            tvActionBarTitle.setText("关注路线");
+            cargoIndexRequest.setAttentionId(routeItem.getAtteId());
+        }
+        return cargoIndexRequest;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.quadetia.modulecargo.releaseVehicle.view;
 import com.hl.base.BaeActivity_MembersInjector;
 import com.quadetia.modulecargo.cargoindex.model.CargoIndexModel;
 import com.quadetia.modulecargo.cargoindex.model.CargoItem;
+import com.quadetia.modulecargo.cargowatched.view.WatchedCustomerActivity_MembersInjector;
 
 import dagger.MembersInjector;
 
@@ -52,13 +53,13 @@ public final class VehicleCargoActivity_MembersInjector implements MembersInject
 
   /**
    * Static setters let a caller assign a single field without building a full injector; the fields
-   * must be non-private.
+   * are WatchedCustomerActivity's, set through its injector.
    */
   public static void injectCargoIndexModel(VehicleCargoActivity instance, CargoIndexModel cargoIndexModel) {
-    instance.cargoIndexModel = cargoIndexModel;
+    WatchedCustomerActivity_MembersInjector.injectCargoIndexModel(instance, cargoIndexModel);
   }
 
   public static void injectCargoItemList(VehicleCargoActivity instance, List<CargoItem> cargoItemList) {
-    instance.cargoItemList = cargoItemList;
+    WatchedCustomerActivity_MembersInjector.injectCargoItemList(instance, cargoItemList);
   }
 }
