@@ -520,9 +520,9 @@ public class UserFragment extends PermissionFragment implements BackHandlerHelpe
             @Override
             public void onResult(IDCardResult result) {
                 IdCardData idCardData = new IdCardData();
-                idCardData.setName(result.getName().getWords());
-                idCardData.setIdCode(result.getIdNumber().getWords());
-                if (!TextUtils.isEmpty(result.getName().getWords()) && !TextUtils.isEmpty(result.getIdNumber().getWords())){
+                idCardData.setName(result.getName() == null ? null : result.getName().getWords());
+                idCardData.setIdCode(result.getIdNumber() == null ? null : result.getIdNumber().getWords());
+                if (!TextUtils.isEmpty(idCardData.getName()) && !TextUtils.isEmpty(idCardData.getIdCode())){
                     OCRResult ocrResult = new OCRResult();
                     ocrResult.setSrc(uploadImageModel.getCompressPath());
                     ocrResult.setOssUrl(uploadImageModel.getOssPath());

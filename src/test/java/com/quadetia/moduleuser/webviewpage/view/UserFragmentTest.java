@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import standin.OssApi;
@@ -203,6 +204,23 @@ public class UserFragmentTest {
         assertEquals("身份证识别初始化失败", toast());
         assertTrue(back.isEmpty());
         assertEquals(null, shadowOf(host).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aBackSideWithoutNameOrNumberIsNotRecognised() throws IOException {
+        OCR.getInstance().answerNextToken(new AccessToken());
+        List<String> back = page.callFromPage("cameraIdCardOCRIdentify", "{\"idCardSide\":\"back\",\"uploadFolder\":\"idcard\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("IDCardBack", camera.intent.getStringExtra("contentType"));
+        Files.write(new File(camera.intent.getStringExtra("outputFilePath")).toPath(), "id card back".getBytes(StandardCharsets.UTF_8));
+        OCR.getInstance().answerNextIdCard(new IDCardResult());
+        shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("contentType", "IDCardBack"));
+        TestBackend.waitUntil(() -> "无法正常识别身份证信息".equals(toast()));
+
+        assertEquals(2, back.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
