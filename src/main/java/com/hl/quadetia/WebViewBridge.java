@@ -468,7 +468,7 @@ public class WebViewBridge {
                         JSONObject parameters = jsonObject.getJSONObject("parameters");
                         if (!parameters.isNull("id")) {
                             String pipieId = parameters.getString("id");
-                            onPipeLineCargoListListener.onItemSelect(pipieId);
+                            handler.post(() -> onPipeLineCargoListListener.onItemSelect(pipieId));
                         }
                     }
                 } else if (action.equals("PipieHiddenCreateButton")) {
@@ -476,13 +476,13 @@ public class WebViewBridge {
                         JSONObject parameters = jsonObject.getJSONObject("parameters");
                         if (!parameters.isNull("id")) {
                             String pipieId = parameters.getString("id");
-                            onPipeLineCargoListListener.onItemCancel(pipieId);
+                            handler.post(() -> onPipeLineCargoListListener.onItemCancel(pipieId));
                         }
 
                     }
                 } else if (action.equals("CreatePipieCargo")) {
                     if (onPipeLineCargoListListener != null) {
-                        onPipeLineCargoListListener.onCreatePipieItem();
+                        handler.post(() -> onPipeLineCargoListListener.onCreatePipieItem());
                     }
                 }
 

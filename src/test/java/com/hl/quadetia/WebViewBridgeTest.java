@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.concurrent.FutureTask;
+
 import cn.jpush.android.api.JPushInterface;
 import standin.TestBackend;
 
@@ -127,6 +129,33 @@ public class WebViewBridgeTest {
         send(cargo, "{action:'HideBottomButton',parameters:{}}");
         shadowOf(getMainLooper()).idle();
         assertEquals(View.GONE, bottom.getVisibility());
+    }
+
+    @Test
+    public void pipelineCallsFromTheBridgeThreadSwitchTheListOnTheMainThread() throws Exception {
+        tabs.findViewById(R.id.lay_specialline).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowWebView pipeline = web(tabs, R.id.wv_pipeline);
+        View bottom = tabs.findViewById(R.id.lay_newPipelineSource);
+
+        assertEquals(1, sendOnBridgeThread(pipeline, "{action:'PipieShowCreateButton',parameters:{id:'7'}}").getInt("code"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.txt_selectCancel).getVisibility());
+        assertEquals(1, sendOnBridgeThread(pipeline, "{action:'PipieHiddenCreateButton',parameters:{id:'7'}}").getInt("code"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, bottom.getVisibility());
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.txt_pipeline_list_select).getVisibility());
+        assertEquals(1, sendOnBridgeThread(pipeline, "{action:'CreatePipieCargo',parameters:{}}").getInt("code"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("javascript:createNewPipieItem=true", pipeline.getLastLoadedUrl());
+    }
+
+    /** send() as the WebView calls it: on its own bridge thread, not the main one. */
+    private static JSONObject sendOnBridgeThread(ShadowWebView web, String json) throws Exception {
+        FutureTask<JSONObject> call = new FutureTask<>(() -> send(web, json));
+        new Thread(call, "JavaBridge").start();
+        return call.get();
     }
 
     @Test
