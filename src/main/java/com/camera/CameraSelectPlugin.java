@@ -150,10 +150,8 @@ public class CameraSelectPlugin extends CordovaPlugin {
         String captureFileName = TextTool.newGuid() + ".jpeg";
 
         if (currentFileCls == null) {
-            // The file stays null until compression finishes; uploading before then fails in
-            // UpdateSinglePhoto when element.file is read.
+            // The file stays null until compression finishes; the entry is queued only then.
             currentFileCls = new UploadFileCls(null, folderPath, captureFileName);
-            uploadFiles.add(currentFileCls);
         }
 
 
@@ -337,6 +335,9 @@ public class CameraSelectPlugin extends CordovaPlugin {
                     //保存压缩后的文件，之后统一上传到OSS服务器
                     currentFileCls.file = file;
                     currentFileCls.fileName = file.getName();
+                    if (!uploadFiles.contains(currentFileCls)) {
+                        uploadFiles.add(currentFileCls);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -119,6 +119,19 @@ public class CameraSelectPluginTest {
     }
 
     @Test
+    public void aCancelledPickQueuesNothingAndTheNextPhotoUploads() throws IOException {
+        host.exec("CameraSelectPlugin", "showimageCamera", "[{\"type\":2,\"uploadFolder\":\"avatar\"}]");
+        ShadowActivity.IntentForResult cancelled = shadowOf(host.activity).getNextStartedActivityForResult();
+        shadowOf(host.activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        JSONObject selected = pickFromGallery("driver-license");
+        host.exec("CameraSelectPlugin", "showimageCamera", "[{\"type\":3}]");
+
+        JSONObject uploaded = result(host.awaitAnswer(2));
+        assertTrue(uploaded.getBooleanValue("result"));
+        assertEquals(selected.getString("ImageName"), uploaded.getString("imageName"));
+    }
+
+    @Test
     public void aFailingUploadAnswersFalseAfterItsRetries() throws IOException {
         pickFromGallery("driver-license");
         StandIn.store().getJSONArray("ossBuckets").removeIf(bucket -> "lhb-product".equals(((JSONObject) bucket).getString("name")));
