@@ -7,12 +7,14 @@
  * agree or reject a price adjustment, cancel (1 -> 0), depart (1/3, not started -> 3 started),
  * apply for receipt (1/3 started -> 4), the receipt images (kept as backImg, "a,b,c"), and the
  * comment on the cargo owner (7/9 -> 10). List -1 holds the unfinished states, list 10 the others.
+ * GET contract_print?waybillId= answers the waybill's transport contract as a plain HTML page.
  */
 package standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public final class BillApi {
         on("upload/back_image_app", BillApi::backImage);
         on("driver/toComment", BillApi::commentData);
         StandIn.route("POST", PATH + "comment/comment_on_co", BillApi::comment);
+        on("GET", "contract_print", BillApi::contract);
     }
 
     /** The stored waybill with {@code id}, or null. */
@@ -61,14 +64,19 @@ public final class BillApi {
         }
     }
 
-    /** Routes {@code path} to {@code action} on the driver's waybill named by the form's waybillId. */
     private static void on(String path, Action action) {
-        StandIn.route("POST", PATH + path, call -> {
+        on("POST", path, action);
+    }
+
+    /** Routes {@code path} to {@code action} on the driver's waybill named by the form's (GET: query's) waybillId. */
+    private static void on(String method, String path, Action action) {
+        StandIn.route(method, PATH + path, call -> {
             JSONObject user = UserApi.signedIn(call);
             if (user == null) {
                 return;
             }
-            JSONObject waybill = call.form("waybillId") == null ? null : waybill(Integer.parseInt(call.form("waybillId")));
+            String id = method.equals("GET") ? call.query("waybillId") : call.form("waybillId");
+            JSONObject waybill = id == null ? null : waybill(Integer.parseInt(id));
             if (waybill == null || waybill.getIntValue("driverUserId") != user.getIntValue("userId")) {
                 call.fail(400, "运单不存在");
             } else {
@@ -189,6 +197,22 @@ public final class BillApi {
         JSONObject person = new JSONObject(true);
         person.put(key, name);
         return person;
+    }
+
+    /** The transport contract: numbers, parties, ends, cargo and price. */
+    private static void contract(Call call, JSONObject waybill) {
+        JSONObject cargo = cargo(waybill);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>运输协议</title></head><body><h1>运输协议</h1>"
+                + "<p>运单号：" + waybill.getString("waybillNumber") + "</p>"
+                + "<p>合同编号：" + waybill.getString("contractNumber") + "</p>"
+                + "<p>托运方：" + cargo.getJSONObject("owner").getString("organizationName") + "</p>"
+                + "<p>承运方：" + waybill.getString("driverName") + "（" + waybill.getString("vehicleNo") + "）</p>"
+                + "<p>起运地：" + place(cargo.getJSONObject("from")) + "</p>"
+                + "<p>目的地：" + place(cargo.getJSONObject("to")) + "</p>"
+                + "<p>货物：" + cargo.getString("cargoName") + "</p>"
+                + "<p>运价：" + waybill.getString("realPrice") + "元/" + cargo.getString("unitName")
+                + "，总价：" + waybill.getString("totalPrice") + "元</p></body></html>";
+        call.send(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void timeline(Call call, JSONObject waybill) {

@@ -52,7 +52,7 @@ public class InsuranceBuyWebAcitivtyTest {
     }
 
     /** The page the stand-in answers for {@code url} with {@code headers}, encoded as a browser sends it. */
-    private static String fetch(String url, Map<String, String> headers) throws Exception {
+    public static String fetch(String url, Map<String, String> headers) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
         headers.forEach(connection::setRequestProperty);
         assertEquals(200, connection.getResponseCode());
