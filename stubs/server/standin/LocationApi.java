@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see StandIn): the location report of the older app and its Cordova
  * plugins, GET /map/update-location.html?userId&lat&lng&out=json (on www.freight-service.example and
  * www.cargo-portal.example). Keeps each reported point with the reporter's mobileTicket and answers
- * {code, data:{htmlVersion}} with the current version of the app's pages (the seed's "htmlVersion").
+ * {code, data:{htmlVersion}} with the newest version of the app's pages (of HtmlResourceApi's "htmlResources").
  */
 package standin;
 
@@ -46,8 +46,13 @@ public final class LocationApi {
             StandIn.store().put("reportedLocations", points);
         }
         points.add(point);
+        int newest = 0;
+        JSONArray files = StandIn.store().getJSONArray("htmlResources");
+        for (int i = 0; i < files.size(); i++) {
+            newest = Math.max(newest, files.getJSONObject(i).getIntValue("version"));
+        }
         JSONObject data = new JSONObject(true);
-        data.put("htmlVersion", StandIn.store().getInteger("htmlVersion"));
+        data.put("htmlVersion", newest);
         call.ok(data);
     }
 }
