@@ -485,7 +485,7 @@ public final class CargoApi {
         return owned("attentions", user);
     }
 
-    private static List<JSONObject> attentions(JSONObject user, String kind) {
+    static List<JSONObject> attentions(JSONObject user, String kind) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject attention : attentions(user)) {
             if (attention.containsKey(kind)) {

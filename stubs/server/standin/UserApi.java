@@ -3,8 +3,9 @@
  * login by user name and password or by phone and code, the user-name check, registration, the two
  * password recoveries, the password change, the first user name and password, phone binding and
  * phone validation. Accounts are the seed's "users"; each login or registration hands out a fresh
- * mobileTicket, and a signed-in user's requests are known by their mobileTicket header. Codes must
- * match the latest one that CommonApi sent for the purpose and phone.
+ * mobileTicket and answers the user's watched owners and routes counted from CargoApi's attentions,
+ * and a signed-in user's requests are known by their mobileTicket header. Codes must match the
+ * latest one that CommonApi sent for the purpose and phone.
  */
 package standin;
 
@@ -170,12 +171,24 @@ public final class UserApi {
         }
     }
 
-    /** Gives the user a fresh ticket and answers the account without its password. */
+    /** Gives the user a fresh ticket and answers the account. */
     private static void signIn(Call call, JSONObject user) {
         user.put("mobileTicket", UUID.randomUUID().toString());
-        JSONObject answer = (JSONObject) user.clone();
-        answer.remove("password");
-        call.ok(answer);
+        call.ok(account(user));
+    }
+
+    /**
+     * The account as a login answers it: without its password, with the numbers of owners and of
+     * routes the user watches (attCars, attLines) counted from CargoApi's attentions.
+     */
+    public static JSONObject account(JSONObject user) {
+        synchronized (StandIn.class) {
+            JSONObject answer = (JSONObject) user.clone();
+            answer.remove("password");
+            answer.put("attCars", CargoApi.attentions(user, "organizationId").size());
+            answer.put("attLines", CargoApi.attentions(user, "from").size());
+            return answer;
+        }
     }
 
     /** The one account with {@code phone}; otherwise answers {@code none} or {@code several} and gives null. */

@@ -55,7 +55,6 @@ import java.io.File;
 
 import standin.StandIn;
 import standin.TestBackend;
-import standin.UserApi;
 
 import static com.hl.quadetia.AppScreens.launch;
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
@@ -108,7 +107,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aLoginBringsTheMainPageBackAfreshWithTheUsersTabs() {
+    public void aLoginBringsTheMainPageBackAfreshOnTheWatchedOwnersOrTheBoard() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppScreens.launcher()).setup();
         MainActivity page = main.get();
         AccountScreens.click(page, R.id.llUserIconLayout);
@@ -116,9 +115,15 @@ public class MainActivityTest {
         AccountScreens.logIn("driver_li", "li123456");
 
         main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        pageShows(page, CargoIndexFragment.class, 10);
+        TestBackend.waitUntil(() -> shownPage(page) instanceof CargoWatchedFragment);
+        assertTrue(watched(page, com.quadetia.modulecargo.R.id.tvWatchedCustomer).isSelected());
         AccountScreens.click(page, R.id.llUserIconLayout);
         assertTrue(shownPage(page) instanceof UserFragment);
+
+        // driver_zhao watches nothing
+        AccountScreens.logIn("driver_zhao", "zhao1234");
+        main.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pageShows(page, CargoIndexFragment.class, 10);
     }
 
     /** Waits until the tab shows {@code pageClass} with {@code rows} rows from the stand-in. */
@@ -175,17 +180,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aUserWhoWatchesStartsOnTheWatchedPageOfOwnersOrRoutes() {
-        UserApi.user("driver_li").put("attCars", 2);
+    public void aUserWhoWatchesOnlyRoutesStartsOnTheWatchedRoutes() {
+        StandIn.store().getJSONArray("attentions").removeIf(attention -> ((JSONObject) attention).containsKey("organizationId"));
         AccountScreens.signIn("driver_li");
         MainActivity page = launch();
-        assertTrue(shownPage(page) instanceof CargoWatchedFragment);
-        assertTrue(watched(page, com.quadetia.modulecargo.R.id.tvWatchedCustomer).isSelected());
-
-        UserApi.user("driver_li").put("attCars", 0);
-        UserApi.user("driver_li").put("attLines", 1);
-        AccountScreens.signIn("driver_li");
-        page = launch();
         assertTrue(watched(page, com.quadetia.modulecargo.R.id.tvWatchedRoute).isSelected());
 
         // the board and the watched page switch to each other through the main page

@@ -47,6 +47,8 @@ public class NavigateActivityTest {
     @Test
     public void theTrackScreenUploadsTheDriversFixes() {
         MainActivity main = AppScreens.launch();
+        // driver_li watches owners, so the main page opens on them; the board is a tap away
+        AccountScreens.click(main.findViewById(com.quadetia.modulecargo.R.id.tvCargoIndex));
         AccountScreens.click(main.findViewById(com.quadetia.modulecargo.R.id.flDriverRoute));
         Intent intent = AccountScreens.nextStarted(NavigateActivity.class);
         ActivityController<NavigateActivity> screen = Robolectric.buildActivity(NavigateActivity.class, intent).setup();

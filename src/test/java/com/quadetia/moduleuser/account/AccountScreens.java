@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
 import com.hl.base.model.UserInfoBean;
@@ -70,11 +69,12 @@ public final class AccountScreens {
         TestBackend.waitUntil(AccountScreens::mainPageAsked);
     }
 
-    /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
+    /**
+     * Restores a stand-in account, as its login answered it, as the signed-in user, as the app
+     * start does from USER_INFO.
+     */
     public static void signIn(String userName) {
-        JSONObject account = (JSONObject) UserApi.user(userName).clone();
-        account.remove("password");
-        String json = account.toJSONString();
+        String json = UserApi.account(UserApi.user(userName)).toJSONString();
         BaseApplication app = BaseApplication.getInstance();
         app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
         app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
