@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.fastjson.JSONObject;
 import com.hl.base.config.BaseApplication;
 import com.hl.quadetia.AppScreens;
@@ -64,6 +66,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -316,17 +319,43 @@ public class MainActivityTest {
         assertFalse(dialogShows("有新版本更新啦"));
     }
 
+    /**
+     * Taps the notification of a push about {@code cargoId}: JPush's SDK sends the app its
+     * notification-opened broadcast with the push's extras; returns the main page it brings up.
+     */
+    private static ActivityController<MainActivity> tapPush(String cargoId) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app).setPackage(app)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"CARGO_ID\":\"" + cargoId + "\",\"IS_BIG_CARGO\":false}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+    }
+
+    /** Opens the cargo detail that was asked for and waits until it shows {@code cargoName}. */
+    private static void detailShows(String cargoName) {
+        CargoInfoActivity detail = AccountScreens.open(CargoInfoActivity.class, nextStarted(CargoInfoActivity.class));
+        TextView name = detail.findViewById(com.quadetia.modulecargo.R.id.tvCargoName);
+        TestBackend.waitUntil(() -> name.getText().toString().equals(cargoName));
+    }
+
     @Test
     public void aTappedPushOpensItsCargoOnce() {
         AccountScreens.signIn("driver_li");
-        RuntimeEnvironment.getApplication().getSharedPreferences("NotifyConfig_pref", Context.MODE_PRIVATE).edit()
-                .putBoolean("IS_CLICKED_NOTIFY", true).putString("CARGO_ID", "C1001").putBoolean("IS_BIG_CARGO", false).commit();
-        launch();
-        CargoInfoActivity detail = Robolectric.buildActivity(CargoInfoActivity.class, nextStarted(CargoInfoActivity.class)).setup().get();
-        TextView cargoName = detail.findViewById(com.quadetia.modulecargo.R.id.tvCargoName);
-        TestBackend.waitUntil(() -> cargoName.getText().toString().equals("服装"));
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("NotifyConfig_pref", Context.MODE_PRIVATE)
-                .getBoolean("IS_CLICKED_NOTIFY", true));
+        ActivityController<MainActivity> main = tapPush("C1004");
+        detailShows("日用百货");
+        main.pause().stop().restart();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushTappedWithNobodyLoggedInOpensItsCargoAfterALogin() {
+        ActivityController<MainActivity> main = tapPush("C1004");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        main.pause().stop();
+        AccountScreens.logIn("driver_li", "li123456");
+        main.newIntent(nextStarted(MainActivity.class)).restart();
+        detailShows("日用百货");
     }
 
     @Test
