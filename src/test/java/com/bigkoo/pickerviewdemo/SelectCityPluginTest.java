@@ -97,9 +97,9 @@ public class SelectCityPluginTest {
         List<ListView> wheels = wheels(views);
         assertEquals("不限", shown(wheels.get(0)));
         ListView provinces = wheels.get(0);
-        provinces.performItemClick(null, 2, 2);
+        provinces.performItemClick(null, 3, 3);
         assertEquals("河北省", shown(provinces));
-        assertEquals(3, wheels.get(1).getCount());
+        assertEquals(12, wheels.get(1).getCount());
         wheels.get(1).performItemClick(null, 2, 2);
         assertEquals("唐山市", shown(wheels.get(1)));
         assertEquals("不限", shown(wheels.get(2)));
