@@ -92,6 +92,14 @@ public class SelectCityPluginTest {
     }
 
     @Test
+    public void aPresetDistrictOfAnyProvinceOpensThere() {
+        List<ListView> wheels = wheels(open("510000", "510100", "510107", "1"));
+        assertEquals("四川省", shown(wheels.get(0)));
+        assertEquals("成都市", shown(wheels.get(1)));
+        assertEquals("武侯区", shown(wheels.get(2)));
+    }
+
+    @Test
     public void choosingAProvinceRefillsItsCitiesAndTheLevelFollowsTheChoice() throws Exception {
         List<View> views = open("", "", "", "0");
         List<ListView> wheels = wheels(views);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quadetia.modulecargo.CargoScreens;
 import com.quadetia.modulecargo.R;
 
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.StandIn;
 import standin.TestBackend;
 
 import static com.quadetia.modulecargo.CargoScreens.click;
@@ -34,6 +36,7 @@ import static com.quadetia.modulecargo.CargoScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -113,6 +116,29 @@ public class CargoIndexFragmentTest {
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("[五金配件]", names().toString());
         assertEquals("南山区", ((TextView) view(R.id.tvLocationEnd)).getText().toString());
+    }
+
+    @Test
+    public void aDistrictOfAnyProvinceReachesTheBoardAsItsCode() {
+        // Two cargos from 成都市: only the one from 武侯区 (510107) matches that district's code.
+        for (String district : new String[]{"510107武侯区", "510104锦江区"}) {
+            JSONObject place = new JSONObject();
+            place.put("adcode", district.substring(0, 6));
+            place.put("province", "四川省");
+            place.put("city", "成都市");
+            place.put("district", district.substring(6));
+            StandIn.store().getJSONArray("amapPlaces").add(place);
+            JSONObject cargo = (JSONObject) StandIn.store().getJSONArray("cargo").getJSONObject(0).clone();
+            cargo.put("cargoId", "C" + district.substring(0, 6));
+            cargo.put("from", district.substring(0, 6));
+            StandIn.store().getJSONArray("cargo").add(cargo);
+        }
+        open();
+        click(view(R.id.tvLocationStart));
+        CargoScreens.pickCity(host, "四川省", "成都市", "武侯区");
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).get(0).startsWith("成都市武侯区|"));
+        assertEquals("武侯区", ((TextView) view(R.id.tvLocationStart)).getText().toString());
     }
 
     @Test
