@@ -92,14 +92,22 @@ public class SelectCityPluginTest {
     }
 
     @Test
+    public void aPresetDistrictOfAnyProvinceOpensThere() {
+        List<ListView> wheels = wheels(open("510000", "510100", "510107", "1"));
+        assertEquals("四川省", shown(wheels.get(0)));
+        assertEquals("成都市", shown(wheels.get(1)));
+        assertEquals("武侯区", shown(wheels.get(2)));
+    }
+
+    @Test
     public void choosingAProvinceRefillsItsCitiesAndTheLevelFollowsTheChoice() throws Exception {
         List<View> views = open("", "", "", "0");
         List<ListView> wheels = wheels(views);
         assertEquals("不限", shown(wheels.get(0)));
         ListView provinces = wheels.get(0);
-        provinces.performItemClick(null, 2, 2);
+        provinces.performItemClick(null, 3, 3);
         assertEquals("河北省", shown(provinces));
-        assertEquals(3, wheels.get(1).getCount());
+        assertEquals(12, wheels.get(1).getCount());
         wheels.get(1).performItemClick(null, 2, 2);
         assertEquals("唐山市", shown(wheels.get(1)));
         assertEquals("不限", shown(wheels.get(2)));
