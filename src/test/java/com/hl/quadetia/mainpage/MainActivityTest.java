@@ -94,6 +94,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.closeScreens();
         AppScreens.stopServices();
     }
 

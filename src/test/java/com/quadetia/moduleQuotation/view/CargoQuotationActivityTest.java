@@ -8,11 +8,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleQuotation.network.model.VehicleResponse;
 import com.quadetia.modulecargo.cargoinfo.CargoInfoActivity;
+import com.quadetia.moduleuser.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,6 +25,7 @@ import standin.TestBackend;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
+import static com.quadetia.moduleuser.account.AccountScreens.open;
 import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleuser.account.AccountScreens.toast;
@@ -45,10 +47,15 @@ public class CargoQuotationActivityTest {
     private CargoQuotationActivity form;
     private Intent formRequest;
 
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
+
     @Before
     public void setUp() {
         TestBackend.fresh();
-        QuotationScreens.signIn("driver_li");
+        AccountScreens.signIn("driver_li");
     }
 
     /** Opens the cargo detail of {@code cargoId} as the cargo board does and taps its quote button. */
@@ -56,11 +63,11 @@ public class CargoQuotationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CargoInfoActivity.class)
                 .putExtra(CargoInfoActivity.ARGS_NAME_CARGO_ID, cargoId)
                 .putExtra(CargoInfoActivity.ARGS_NAME_IS_BIG_CARGO, isBigCargo);
-        cargoDetail = Robolectric.buildActivity(CargoInfoActivity.class, intent).setup().get();
+        cargoDetail = open(CargoInfoActivity.class, intent);
         TestBackend.waitUntil(() -> !text(cargoDetail.getWindow().getDecorView(), com.quadetia.modulecargo.R.id.tvCargoName).isEmpty());
         click(cargoDetail.findViewById(com.quadetia.modulecargo.R.id.tvApplyDeal));
         formRequest = shadowOf(cargoDetail).getNextStartedActivityForResult().intent;
-        form = Robolectric.buildActivity(CargoQuotationActivity.class, formRequest).setup().get();
+        form = open(CargoQuotationActivity.class, formRequest);
     }
 
     /** Taps {@code field}, picks row {@code position} in the picker it opens and hands the pick back. */
@@ -68,7 +75,7 @@ public class CargoQuotationActivityTest {
         click(form.findViewById(field));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(picker.getName(), request.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(picker, request.intent).setup().get();
+        T screen = open(picker, request.intent);
         RecyclerView list = screen.findViewById(R.id.rvFleetList);
         TestBackend.waitUntil(() -> rows(list) == rowCount);
         click(row(list, position).findViewById(R.id.llItemContainer));
@@ -183,8 +190,7 @@ public class CargoQuotationActivityTest {
     public void thePickersFilterTheOrganizationsVehiclesAndSearchItsDrivers() {
         openForm("C1008", false);
         click(form.findViewById(R.id.llPlateNumber));
-        VehicleSelectActivity vehicles = Robolectric.buildActivity(VehicleSelectActivity.class,
-                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        VehicleSelectActivity vehicles = open(VehicleSelectActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
         RecyclerView vehicleList = vehicles.findViewById(R.id.rvFleetList);
         TestBackend.waitUntil(() -> rows(vehicleList) == 3);
         type(vehicles, R.id.etSearch, "京");
@@ -193,8 +199,7 @@ public class CargoQuotationActivityTest {
         TestBackend.waitUntil(() -> rows(vehicleList) == 0);
 
         click(form.findViewById(R.id.llDriver));
-        DriverSelectActivity drivers = Robolectric.buildActivity(DriverSelectActivity.class,
-                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        DriverSelectActivity drivers = open(DriverSelectActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
         RecyclerView driverList = drivers.findViewById(R.id.rvFleetList);
         TestBackend.waitUntil(() -> rows(driverList) == 3);
         QuotationScreens.searchFor(drivers, "王");

@@ -10,11 +10,12 @@ import com.amap.api.maps.model.LatLng;
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleamap.model.DrawMarkModel;
 import com.quadetia.moduleamap.view.ShowAMapActivity;
+import com.quadetia.moduleuser.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -27,6 +28,7 @@ import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.nextStarted;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
+import static com.quadetia.moduleuser.account.AccountScreens.open;
 import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
@@ -44,10 +46,15 @@ public class QuotationDetailActivityTest {
     private QuotationSearchActivity search;
     private RecyclerView list;
 
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
+
     @Before
     public void setUp() {
         TestBackend.fresh();
-        QuotationScreens.signIn("driver_li");
+        AccountScreens.signIn("driver_li");
         search = QuotationScreens.openSearch(QuotationApi.STATE_WAITING);
         list = search.findViewById(R.id.xrvIncompleteBill);
         QuotationScreens.searchFor(search, "张三");
@@ -58,7 +65,7 @@ public class QuotationDetailActivityTest {
     private QuotationDetailActivity openDetail(int position) {
         click(row(list, position).findViewById(R.id.clContainerLayout));
         Intent intent = nextStarted(QuotationDetailActivity.class);
-        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, intent).setup().get();
+        QuotationDetailActivity detail = open(QuotationDetailActivity.class, intent);
         TestBackend.waitUntil(() -> !text(detail.getWindow().getDecorView(), R.id.tvCustomerName).isEmpty());
         return detail;
     }

@@ -1,7 +1,6 @@
 package com.quadetia.moduleQuotation.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,31 +12,25 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.hl.base.config.BaseApplication;
-import com.hl.base.config.CurrentUser;
-import com.hl.base.model.UserInfoBean;
 import com.quadetia.moduleQuotation.R;
 
 import java.time.Duration;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.TestBackend;
-import standin.UserApi;
 
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
 import static com.quadetia.moduleuser.account.AccountScreens.find;
+import static com.quadetia.moduleuser.account.AccountScreens.open;
 import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper for the quotation screens: signs a stand-in driver in, taps, types, pulls a list
+ * Test helper for the quotation screens: opens them, taps, types, pulls a list
  * for more, and reads cards, toasts and dialogs.
  */
 final class QuotationScreens {
@@ -45,21 +38,11 @@ final class QuotationScreens {
     private QuotationScreens() {
     }
 
-    /** Restores a stand-in account as the signed-in user, as the app start does from USER_INFO. */
-    static void signIn(String userName) {
-        JSONObject account = (JSONObject) UserApi.user(userName).clone();
-        account.remove("password");
-        String json = account.toJSONString();
-        BaseApplication app = BaseApplication.getInstance();
-        app.getSharedPreferences("UserConfig_pref", Context.MODE_PRIVATE).edit().putString("USER_INFO", json).commit();
-        app.setCurrentUser(new CurrentUser(JSON.parseObject(json, UserInfoBean.class)));
-    }
-
     /** Opens my quotes' search for {@code state} as the quotation tab does. */
     static QuotationSearchActivity openSearch(int state) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuotationSearchActivity.class)
                 .putExtra(QuotationSearchActivity.ARGS_NAME_QUOTATION_STATE, state);
-        return Robolectric.buildActivity(QuotationSearchActivity.class, intent).setup().get();
+        return open(QuotationSearchActivity.class, intent);
     }
 
     /** Types {@code keyword} into a search field and presses Done. */

@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadetia.moduleQuotation.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import standin.TestBackend;
 
 import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
+import static com.quadetia.moduleuser.account.AccountScreens.open;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.row;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.rows;
 import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
@@ -38,10 +41,15 @@ public class QuotationSearchActivityTest {
     private QuotationSearchActivity search;
     private RecyclerView list;
 
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
+
     @Before
     public void setUp() {
         TestBackend.fresh();
-        QuotationScreens.signIn("driver_li");
+        AccountScreens.signIn("driver_li");
     }
 
     private void openSearch(int state) {

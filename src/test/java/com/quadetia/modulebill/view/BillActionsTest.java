@@ -3,6 +3,7 @@ package com.quadetia.modulebill.view;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 import com.quadetia.modulebill.network.model.WayBillDetailResponse;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class BillActionsTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.quadetia.moduleamap.model.DrawMarkModel;
 import com.quadetia.moduleamap.view.ShowAMapActivity;
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 import com.quadetia.modulecommon.view.ContractActivity;
 
 import org.junit.After;
@@ -34,7 +35,7 @@ public class BillDetailActivityTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before

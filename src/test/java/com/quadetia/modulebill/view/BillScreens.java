@@ -12,9 +12,7 @@ import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
 import com.quadetia.modulebill.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +21,7 @@ import standin.TestBackend;
 
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
 import static com.quadetia.moduleuser.account.AccountScreens.find;
+import static com.quadetia.moduleuser.account.AccountScreens.open;
 import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleuser.account.AccountScreens.toast;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * extras their callers give, taps views and dialog buttons, and reads the list rows and toasts.
  */
 final class BillScreens {
-
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private BillScreens() {
     }
@@ -58,23 +55,6 @@ final class BillScreens {
         BillDetailActivity detail = open(BillDetailActivity.class, intent);
         TestBackend.waitUntil(() -> !text(detail, R.id.tvBillNumber).isEmpty());
         return detail;
-    }
-
-    /** Opens {@code screen}; it lives until {@link #closeScreens()}. */
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPENED.add(controller);
-        return controller.get();
-    }
-
-    /**
-     * Destroys the screens a test opened, so that no location client or answer of theirs reaches
-     * the main looper (and their layout listeners) after the test.
-     */
-    static void closeScreens() {
-        OPENED.forEach(ActivityController::close);
-        OPENED.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app asked for, which must be {@code screen}. */

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class BillSearchActivityTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before
@@ -46,7 +47,7 @@ public class BillSearchActivityTest {
     private void open(int listState) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillSearchActivity.class);
         intent.putExtra(BillSearchActivity.ARGS_NAME_BILL_STATE, listState);
-        search = BillScreens.open(BillSearchActivity.class, intent);
+        search = AccountScreens.open(BillSearchActivity.class, intent);
     }
 
     /** Searches and waits for the answer to this search (the list's refresh), not an earlier one. */

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class BillStateActivityTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before
@@ -43,7 +44,7 @@ public class BillStateActivityTest {
     public void showsTheWaybillsStatesNewestFirst() {
         BillDetailActivity detail = openDetail(3004, 10);
         click(detail, R.id.tvRightBtn);
-        BillStateActivity states = BillScreens.open(BillStateActivity.class, nextStarted(detail, BillStateActivity.class));
+        BillStateActivity states = AccountScreens.open(BillStateActivity.class, nextStarted(detail, BillStateActivity.class));
         RecyclerView list = states.findViewById(R.id.rvStateList);
         TestBackend.waitUntil(() -> rows(list).size() == 3);
 

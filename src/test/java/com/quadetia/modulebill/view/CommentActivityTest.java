@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class CommentActivityTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before
@@ -49,7 +50,7 @@ public class CommentActivityTest {
         detail = openDetail(3005, -1);
         click(detail, R.id.tvComment);
         opened = nextStarted(detail, CommentActivity.class);
-        comment = BillScreens.open(CommentActivity.class, opened);
+        comment = AccountScreens.open(CommentActivity.class, opened);
         TestBackend.waitUntil(() -> !text(comment, R.id.tvComment4).isEmpty());
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.hl.base.uitls.file.AppFileUtil;
 import com.quadetia.modulebill.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +57,7 @@ public class UploadBillActivityTest {
 
     @After
     public void closeScreens() {
-        BillScreens.closeScreens();
+        AccountScreens.closeScreens();
     }
 
     @Before
@@ -64,7 +65,7 @@ public class UploadBillActivityTest {
         BillScreens.signedInDriver();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillSearchActivity.class);
         intent.putExtra(BillSearchActivity.ARGS_NAME_BILL_STATE, -1);
-        search = BillScreens.open(BillSearchActivity.class, intent);
+        search = AccountScreens.open(BillSearchActivity.class, intent);
         EditText field = search.findViewById(R.id.etSearch);
         field.setText("YD2026010004");
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -72,7 +73,7 @@ public class UploadBillActivityTest {
         TestBackend.waitUntil(() -> rows(list).get(0).findViewById(R.id.tvUploadBill) != null);
         click(rows(list).get(0).findViewById(R.id.tvUploadBill));
         opened = nextStarted(search, UploadBillActivity.class);
-        upload = BillScreens.open(UploadBillActivity.class, opened);
+        upload = AccountScreens.open(UploadBillActivity.class, opened);
     }
 
     private List<View> slots() {
@@ -107,7 +108,7 @@ public class UploadBillActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
 
         shadowOf(search).receiveResult(opened, Activity.RESULT_OK, result);
-        BillStateActivity states = BillScreens.open(BillStateActivity.class,
+        BillStateActivity states = AccountScreens.open(BillStateActivity.class,
                 new Intent(search, BillStateActivity.class).putExtra(BillStateActivity.WAY_BILL_ID, 3004));
         RecyclerView timeline = states.findViewById(R.id.rvStateList);
         TestBackend.waitUntil(() -> rows(timeline).size() == 4);

@@ -7,6 +7,7 @@ import com.hl.base.config.BaseApplication;
 import com.hl.base.model.UserInfoBean;
 import com.quadetia.moduleuser.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import static org.junit.Assert.assertFalse;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountGateActivitiesTest {
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

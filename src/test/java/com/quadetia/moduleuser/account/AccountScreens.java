@@ -19,11 +19,14 @@ import com.hl.base.model.UserInfoBean;
 import com.hl.quadetia.mainpage.MainActivity;
 import com.quadetia.moduleuser.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AccountScreens {
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private AccountScreens() {
     }
 
@@ -49,8 +54,21 @@ public final class AccountScreens {
         return open(LoginActivity.class, nextStarted(LoginActivity.class));
     }
 
+    /** Opens {@code screen}; it lives until {@link #closeScreens()}. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens a test opened, so that no location client or answer of theirs reaches
+     * the main looper (and their layout listeners) after the test.
+     */
+    public static void closeScreens() {
+        OPENED.forEach(ActivityController::close);
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the app asked for, which must be {@code screen}. */

@@ -2,6 +2,7 @@ package com.quadetia.moduleuser.account;
 
 import com.quadetia.moduleuser.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassWordActivityTest {
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

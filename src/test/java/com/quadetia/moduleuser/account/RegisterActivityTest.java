@@ -6,6 +6,7 @@ import com.hl.base.config.BaseApplication;
 import com.hl.base.config.CurrentUser;
 import com.quadetia.moduleuser.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {

@@ -17,7 +17,9 @@ import com.alibaba.security.realidentity.RPVerify;
 import com.hl.base.config.BaseApplication;
 import com.hl.base.uitls.file.AppFileUtil;
 import com.quadetia.moduleuser.R;
+import com.quadetia.moduleuser.account.AccountScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticateActivityTest {
+
+    @After
+    public void closeScreens() {
+        AccountScreens.closeScreens();
+    }
 
     @Before
     public void setUp() {
