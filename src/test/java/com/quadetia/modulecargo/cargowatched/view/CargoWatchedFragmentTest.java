@@ -180,9 +180,10 @@ public class CargoWatchedFragmentTest {
     @Test
     public void withNothingWatchedEachTabOffersToAdd() {
         open("driver_wang");
-        TestBackend.waitUntil(() -> rows(owners()).size() == 1 && rows(owners()).get(0).contains("添加关注货主"));
+        // the placeholder row stands from the start; the empty answer hides the add button
         View add = fragment.getView().findViewById(R.id.ivAddWatchItem);
-        assertEquals(View.GONE, add.getVisibility());
+        TestBackend.waitUntil(() -> add.getVisibility() == View.GONE);
+        assertTrue(rows(owners()).size() == 1 && rows(owners()).get(0).contains("添加关注货主"));
         tap(owners().getChildAt(0), "添加关注货主");
         nextStarted(AddCargoOwnerActivity.class);
         click(fragment.getView().findViewById(R.id.tvWatchedRoute));
