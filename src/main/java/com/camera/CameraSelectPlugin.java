@@ -506,7 +506,7 @@ public class CameraSelectPlugin extends CordovaPlugin {
         }
     }
 
-    private void UpdateSinglePhoto(UploadFileCls element) {
+    private void UpdateSinglePhoto(final UploadFileCls element) {
         T.show("UpdateSinglePhoto");
         try {
             displayProgress("正在连接文件存储服务器...");
@@ -608,11 +608,11 @@ public class CameraSelectPlugin extends CordovaPlugin {
                     tMsgMessage.what = PHOTO_UPLOAD_SUCCESS;
                     tMsgMessage.obj = fullPath;
                     mHandler.sendMessage(tMsgMessage);
-                    // The queue head is assumed to be the file just uploaded; uploads run strictly
+                    // The file just uploaded is removed from the queue; uploads run strictly
                     // one at a time, each next upload starting only from this callback.
                     if (uploadFiles.size() != 0) {
                         UploadFileCls outTime = uploadFiles.get(0);
-                        uploadFiles.remove(0);
+                        uploadFiles.remove(element);
                     }
                     // The progress dialog stays up until the queue is empty, so a batch of several
                     // files shows one continuous dialog.
