@@ -37,7 +37,7 @@ public class ApiRequestManager  {
 
     public <T> T createService(Class<T> service) {
         if (retrofit == null) {
-            retrofitBuilder.baseUrl("http://driver.freight-app.example/finance/");
+            retrofitBuilder.baseUrl("https://driver.freight-app.example/finance/");
             retrofit = retrofitBuilder.build();
         }
         return retrofit.create(service);
