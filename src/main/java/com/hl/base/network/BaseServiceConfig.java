@@ -50,7 +50,7 @@ public class BaseServiceConfig {
     public static interface UploadFileService {
         @Multipart
         @POST
-        Observable<Response> upload(@Url String url, @Part MultipartBody.Part file);
+        Observable<Response<ResponseBody>> upload(@Url String url, @Part MultipartBody.Part file);
     }
 
 
@@ -60,7 +60,7 @@ public class BaseServiceConfig {
     public static interface UploadMultipleFileService {
         @Multipart
         @POST
-        Observable<Response> upload(@Url String url, @PartMap List<MultipartBody.Part> map);
+        Observable<Response<ResponseBody>> upload(@Url String url, @Part List<MultipartBody.Part> map);
     }
 
 

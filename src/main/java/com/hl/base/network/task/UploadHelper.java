@@ -15,6 +15,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -79,7 +80,7 @@ public class UploadHelper {
      * thread. Because the flatMap stage emits no items, updateProgress is never reached through
      * this chain.
      */
-    private DisposableObserver<ProgressModel> createTask(Observable<Response> responseObservable, final UploadListener listener) {
+    private DisposableObserver<ProgressModel> createTask(Observable<Response<ResponseBody>> responseObservable, final UploadListener listener) {
         Observable<ProgressModel> observable = responseObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
