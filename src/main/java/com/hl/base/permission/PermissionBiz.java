@@ -35,8 +35,7 @@ public class PermissionBiz implements IPermissionPresenter {
 
 
     /**
-     * Does nothing below Android M, and no callback fires there either; the caller gets no grant
-     * notice on older versions.
+     * Below Android M permissions are granted at install, so the granted callback fires at once.
      */
     @Override
     public void requestPermissions(@NonNull PermissionGroup permissionGroup) {
@@ -77,6 +76,8 @@ public class PermissionBiz implements IPermissionPresenter {
                     permissionCallback.permissionGranted(permissionGroup);
                 }
             }
+        } else if (permissionCallback != null) {
+            permissionCallback.permissionGranted(permissionGroup);
         }
     }
 
@@ -89,7 +90,7 @@ public class PermissionBiz implements IPermissionPresenter {
         if (permissionMap.containsKey(requestCode)) {
             PermissionGroup permissionGroup = permissionMap.get(requestCode);
             permissionMap.remove(requestCode);
-            boolean allPermissionGranted = true;
+            boolean allPermissionGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 // -1 is PackageManager.PERMISSION_DENIED. Only the first denial is acted on, then
                 // the loop stops.
@@ -108,7 +109,7 @@ public class PermissionBiz implements IPermissionPresenter {
                     break;
                 }
             }
-            // An empty grantResults array, as happens when the request is cancelled, counts as all
+            // An empty grantResults array, as happens when the request is cancelled, counts as not
             // granted.
             if (allPermissionGranted) {
                 if (permissionCallback != null) {
