@@ -2,6 +2,8 @@ package com.hl.base.third.glide;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.DecodeFormat;
@@ -17,7 +19,7 @@ import com.hl.base.config.BaseApplication;
 
 /**
  * Glide module that widens the memory caches by half and puts the disk cache under the external
- * cache directory.
+ * cache directory, or the internal one when external storage is unavailable.
  */
 @GlideModule
 public class MyGlideModule extends AppGlideModule {
@@ -47,7 +49,11 @@ public class MyGlideModule extends AppGlideModule {
         builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
 
         //设置存储位置
-        final String cachePath = BaseApplication.getInstance().getExternalCacheDir().getAbsolutePath();
+        File cacheDir = BaseApplication.getInstance().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = BaseApplication.getInstance().getCacheDir();
+        }
+        final String cachePath = cacheDir.getAbsolutePath();
         //设置缓存100MB
         builder.setDiskCache(new DiskLruCacheFactory(cachePath,"glideCache",100*1024*1024));
         //设置tag
