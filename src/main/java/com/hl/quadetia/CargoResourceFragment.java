@@ -269,9 +269,13 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
         try {
             showProgressText("正在检查资源文件版本");
             HtmlDownloadResource resource;
+            boolean allSaved = true;
             byte[] downloadListBytes = HttpTool.getHtmlByUrl(urlStr, E_Encoding.UTF_8);
             String htmlDownloadListStr = new String(downloadListBytes, E_Encoding.UTF_8.getString());
             DownloadJsonObject downloadJsonObject = mGson.fromJson(htmlDownloadListStr, new TypeToken<DownloadJsonObject>() {}.getType());
+            if (downloadJsonObject == null || downloadJsonObject.getData() == null) {
+                return DOWNLOAD_VERSION_LISTFILE_ERROR;
+            }
             if (downloadJsonObject.getData().getHtmlResourceList() == null || downloadJsonObject.getData().getHtmlResourceList().isEmpty()) {
                 return DOWNLOAD_VERSION_NONEEDUPDATE;
             } else {
@@ -310,6 +314,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                             Log.v(TAG, "resource id:" + resource.getResourceId() + ", " + fileName + " has been created.");
                         } else {
                             Log.v(TAG, "Html source item file failed.");
+                            allSaved = false;
                         }
                     } else if (fileType.equalsIgnoreCase(E_FileType.JPEG.getString())) {
                         try {
@@ -318,6 +323,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.v(TAG, downloadFileUrl + "  failed.");
+                            allSaved = false;
                         }
 
                     } else if (fileType.equalsIgnoreCase(E_FileType.GIF.getString())) {
@@ -327,6 +333,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.v(TAG, downloadFileUrl + "  failed.");
+                            allSaved = false;
                         }
                     } else if (fileType.equalsIgnoreCase(E_FileType.JPG.getString())) {
                         try {
@@ -335,6 +342,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.v(TAG, downloadFileUrl + "  failed.");
+                            allSaved = false;
                         }
                     } else if (fileType.equalsIgnoreCase(E_FileType.PNG.getString())) {
                         try {
@@ -343,12 +351,20 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.v(TAG, downloadFileUrl + "  failed.");
+                            allSaved = false;
                         }
+                    } else if (!sourceFileSaveResult) {
+                        allSaved = false;
                     }
 
 
                 }
 
+            } else {
+                return DOWNLOAD_VERSION_LISTFILE_ERROR;
+            }
+            if (!allSaved) {
+                return DOWNLOAD_VERSION_LISTFILE_ERROR;
             }
             //成功后记录新的版本号
             HttpHelp.saveHtmlVersion(mContext, downloadJsonObject.getData().getHtmlVersion());

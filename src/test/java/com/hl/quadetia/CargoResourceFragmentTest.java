@@ -3,10 +3,13 @@ package com.hl.quadetia;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +102,18 @@ public class CargoResourceFragmentTest {
     public void aFailedListKeepsTheVersion() {
         versions(11, 12);
         StandIn.store().remove("htmlResources");
+        openAndAnswer(DialogInterface.BUTTON_POSITIVE);
+        TestBackend.waitUntil(() -> "下载网络资源发生错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals(11, prefs().getInt("HtmlVersion", -1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFileThatCannotBeSavedKeepsTheVersion() {
+        versions(11, 12);
+        StandIn.store().getJSONArray("htmlResources").add(JSONObject.parseObject(
+                "{resourceId:5,resourcePath:'/images/banner.png',version:12,base64:'bm90IGFuIGltYWdl'}"));
         openAndAnswer(DialogInterface.BUTTON_POSITIVE);
         TestBackend.waitUntil(() -> "下载网络资源发生错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
