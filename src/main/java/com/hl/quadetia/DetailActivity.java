@@ -474,8 +474,13 @@ public class DetailActivity extends Activity implements WebViewBridgeCallbacks, 
 			// per file, and the first callback to finish hides the shared progress dialog.
 			for (UploadFileCls element : uploadFiles)
 			{
-				// Entries whose file is still null throw here, which ends the loop and hides the
-				// dialog through the catch below.
+				// Entries whose file is still null were never picked; they are skipped and the
+				// dialog is hidden so it does not stay open when nothing else uploads.
+				if (element.file == null)
+				{
+					hiddenProgress();
+					continue;
+				}
 				Bitmap bitmap = BitmapFactory.decodeFile(element.file.getAbsolutePath());
 				final String fullPath = element.uploadFolder + "/" + element.fileName;
 

@@ -98,6 +98,25 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aCancelledPickLeavesTheOtherPictureToUpload() throws Exception {
+        DetailActivity detail = open("", "");
+        ShadowWebView page = web(detail, R.id.webView);
+        send(page, "{action:'SelectImage',parameters:{type:2,uploadFolder:'avatar'}}");
+        ShadowActivity.IntentForResult cancelled = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        send(page, "{action:'SelectImage',parameters:{type:2,uploadFolder:'license'}}");
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo()));
+        TestBackend.waitUntil(() -> answer(page, "SelectImage") != null);
+        String imageName = answer(page, "SelectImage").getString("ImageName");
+
+        send(page, "{action:'UploadImage',parameters:{}}");
+        TestBackend.waitUntil(() -> answer(page, "UploadImage") != null);
+        assertTrue(answer(page, "UploadImage").getBoolean("result"));
+        assertEquals(imageName, answer(page, "UploadImage").getString("imageName"));
+    }
+
+    @Test
     public void theTitleButtonAsksThePage() throws Exception {
         DetailActivity detail = open("保存", "");
         assertEquals("证件", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
