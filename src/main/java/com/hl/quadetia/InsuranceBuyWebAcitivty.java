@@ -51,13 +51,13 @@ public class InsuranceBuyWebAcitivty extends Activity {
 	        if(EInsuranceType.CARGOOWNERPAYN.getType()==insuranceType)
 	        {
 	        	insuredAmount = this.getIntent().getExtras().getString("insuredAmount");
-	        	String url = "http://www.cargo-portal.example".concat("/insurance/cargo-owner/pay-insurance-mobile.html");
+	        	String url = "https://www.cargo-portal.example".concat("/insurance/cargo-owner/pay-insurance-mobile.html");
 		        url = url + "?insuredAmount="+insuredAmount+"&waybillId="+wayBillId+"&cargoType="+cargoType+"&paymentMethod="+paymentMethod;
 		        addHeader(webview,url);
 	        }
 	        else
 	        {
-	        	String url = "http://www.cargo-portal.example".concat("/insurance/driver/pay-insurance-mobile.html");
+	        	String url = "https://www.cargo-portal.example".concat("/insurance/driver/pay-insurance-mobile.html");
 		        url= url + "?waybillId="+wayBillId+"&cargoType="+cargoType+"&paymentMethod="+paymentMethod;
 		        addHeader(webview,url);
 	        }
@@ -78,7 +78,7 @@ public class InsuranceBuyWebAcitivty extends Activity {
 	 private boolean isPortalUrl(String url) {
 		 Uri uri = Uri.parse(url);
 		 String scheme = uri.getScheme();
-		 return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+		 return "https".equalsIgnoreCase(scheme)
 				 && "www.cargo-portal.example".equalsIgnoreCase(uri.getHost());
 	 }
 	 
@@ -91,7 +91,7 @@ public class InsuranceBuyWebAcitivty extends Activity {
 		 		   {
 		    		    if(url.contains("/waybill/cargo-owner/shipping-detail.html"))
 		    		    {
-		    		    	 String wayBillDetailUrl = "http://www.cargo-portal.example".concat("/m/cargo-owner-waybill-detail.html?waybillId="+wayBillId);
+		    		    	 String wayBillDetailUrl = "https://www.cargo-portal.example".concat("/m/cargo-owner-waybill-detail.html?waybillId="+wayBillId);
 				    		 addHeader(view,wayBillDetailUrl);    
 		    		    }
 		    		    else if(isPortalUrl(url)) addHeader(view,url);    
@@ -113,6 +113,12 @@ public class InsuranceBuyWebAcitivty extends Activity {
 		}
 				
   };
+  
+  @Override
+  public void finish() {
+	  this.setResult(Contant.RESULT_REFRESH);
+	  super.finish();
+  }
   
   @Override
   public void onDestroy() {

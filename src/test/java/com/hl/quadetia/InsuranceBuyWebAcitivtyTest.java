@@ -17,6 +17,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import com.hl.quadetia.httpkit.Contant;
+
 import standin.TestBackend;
 
 import static com.hl.quadetia.OlderScreens.openTabs;
@@ -65,7 +67,7 @@ public class InsuranceBuyWebAcitivtyTest {
     public void loadsTheDriversPayPageWithTheUsersTicket() throws Exception {
         ShadowWebView page = web(open(1), R.id.webview);
 
-        assertEquals("http://www.cargo-portal.example/insurance/driver/pay-insurance-mobile.html"
+        assertEquals("https://www.cargo-portal.example/insurance/driver/pay-insurance-mobile.html"
                 + "?waybillId=7&cargoType=煤炭&paymentMethod=2", page.getLastLoadedUrl());
         Map<String, String> headers = page.getLastAdditionalHttpHeaders();
         assertEquals("ticket-1001", headers.get("mobileTicket"));
@@ -78,7 +80,7 @@ public class InsuranceBuyWebAcitivtyTest {
     public void theCargoOwnersPayPageCarriesTheInsuredAmount() throws Exception {
         ShadowWebView page = web(open(2), R.id.webview);
 
-        assertEquals("http://www.cargo-portal.example/insurance/cargo-owner/pay-insurance-mobile.html"
+        assertEquals("https://www.cargo-portal.example/insurance/cargo-owner/pay-insurance-mobile.html"
                 + "?insuredAmount=50000&waybillId=7&cargoType=煤炭&paymentMethod=2", page.getLastLoadedUrl());
     }
 
@@ -89,11 +91,22 @@ public class InsuranceBuyWebAcitivtyTest {
         ShadowWebView page = shadowOf(view);
 
         page.getWebViewClient().shouldOverrideUrlLoading(view, "http://www.cargo-portal.example/waybill/cargo-owner/shipping-detail.html?id=7");
-        assertEquals("http://www.cargo-portal.example/m/cargo-owner-waybill-detail.html?waybillId=7", page.getLastLoadedUrl());
+        assertEquals("https://www.cargo-portal.example/m/cargo-owner-waybill-detail.html?waybillId=7", page.getLastLoadedUrl());
         assertTrue(fetch(page.getLastLoadedUrl(), page.getLastAdditionalHttpHeaders()).contains("运单：7"));
 
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "http://www.cargo-portal.example/help.html");
+        assertNull(page.getLastAdditionalHttpHeaders());
         page.getWebViewClient().shouldOverrideUrlLoading(view, "http://www.example.com/help.html");
         assertEquals("http://www.example.com/help.html", page.getLastLoadedUrl());
         assertNull(page.getLastAdditionalHttpHeaders());
+    }
+
+    @Test
+    public void leavingGivesTheCallerTheRefreshCode() throws Exception {
+        InsuranceBuyWebAcitivty activity = open(1);
+        activity.findViewById(R.id.btn_back).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Contant.RESULT_REFRESH, shadowOf(activity).getResultCode());
     }
 }
