@@ -213,7 +213,7 @@ public class TabMainActivity extends FragmentActivity
 			// Only the first fragment is added here; the others are attached later by replace when
 			// their tab is clicked.
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.add(fragmentContentId, fragments.get(0));
+			ft.replace(fragmentContentId, fragments.get(0));
 			ft.commit();
 
 			int length = tabs.length;
