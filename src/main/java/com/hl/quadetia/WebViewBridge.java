@@ -31,6 +31,7 @@ import com.hl.quadetia.httpkit.Contant;
 import com.hl.quadetia.httpkit.HttpHelp;
 import com.lidroid.xutils.util.LogUtils;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -225,13 +226,23 @@ public class WebViewBridge {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!url.contains("wvjb")) {
+                boolean localPage;
+                try {
+                    localPage = url.startsWith("file://" + HttpHelp.getAppHtmlStorageFolder(context));
+                } catch (IOException e) {
+                    localPage = false;
+                }
                 if(url.contains("oss-cn-beijing.aliyuncs.com")){
                     Uri uri = Uri.parse(url);
                     // 启动浏览器
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent);
-                }else {
+                }else if (localPage) {
                     view.loadUrl(url);
+                }else {
+                    // 非本地页面交由浏览器打开
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    context.startActivity(intent);
                 }
             }
             return true;
@@ -299,7 +310,7 @@ public class WebViewBridge {
                         //防止多次点击
                         if (!currentRouteUrl.equals(url)) {
                             currentRouteUrl = url;
-                            webView.loadUrl(url);
+                            handler.post(() -> webView.loadUrl(url));
                         }
                     } else if (target.equals("openBrowser")) {
                         Uri uri = Uri.parse(url);
@@ -313,7 +324,7 @@ public class WebViewBridge {
                     Intent intent = context.getIntent();
                     Bundle bundle = intent.getExtras();
                     String queryString = bundle.getString("queryString");
-                    webView.loadUrl("javascript:AndroidWebViewJavascriptBridge.sendCallback('?" + queryString + "');");
+                    handler.post(() -> webView.loadUrl("javascript:AndroidWebViewJavascriptBridge.sendCallback('?" + queryString + "');"));
                 }
 
                 if (action.equals("GetIdentity")) {

@@ -98,6 +98,7 @@ public class WebViewBridgeTest {
         assertEquals("运单", ((TextView) detail.findViewById(R.id.txt_title)).getText().toString());
 
         send(page, "{action:'GetQueryString',parameters:{}}");
+        shadowOf(getMainLooper()).idle();
         assertEquals("javascript:AndroidWebViewJavascriptBridge.sendCallback('?waybillId=7');", page.getLastLoadedUrl());
         assertEquals("file://" + htmlFolder().getAbsolutePath(),
                 send(page, "{action:'GetFilePath',parameters:{}}").getString("returnValue"));
