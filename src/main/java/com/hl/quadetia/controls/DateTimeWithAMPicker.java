@@ -24,7 +24,7 @@ public class DateTimeWithAMPicker extends FrameLayout {
 
 	private String[] halfValues = { "上午", "下午" };
 
-	private Calendar mDateOriCalendar;
+	private Calendar mDateOriCalendar = Calendar.getInstance();
 	private SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
 
 	private OnDateTimeChangedListener mOnDateTimeChangedListener;
