@@ -47,10 +47,10 @@ public class EditTextWithClearBtn extends LinearLayout {
 		int  maxLength = typeArray.getInteger(6, DEF_MAX_LENGTH);
 		
 		// Read as plain integers, so colours must be given as literal values; the fallbacks are
-		// resource ids, not colour values.
-		int textColor = typeArray.getInteger(7, R.color.def_font_color);
+		// colour values too.
+		int textColor = typeArray.getInteger(7, context.getResources().getColor(R.color.def_font_color));
 		int gravity = typeArray.getInteger(8, GRAVITY_LEFT);
-		int hintTextColor = typeArray.getInteger(3, R.color.dark_bg);
+		int hintTextColor = typeArray.getInteger(3, context.getResources().getColor(R.color.dark_bg));
 		boolean enabled = typeArray.getBoolean(0, true);
 		
 		View view = LayoutInflater.from(context).inflate(R.layout.edit_delete,
@@ -167,8 +167,7 @@ public class EditTextWithClearBtn extends LinearLayout {
 
 						@Override
 						public void afterTextChanged(Editable s) {
-							// Only the numberDecimal type gets this watcher, so other types
-							// neither toggle the button on typing nor notify textChangedListener.
+							// Other types get an equivalent watcher once btn_delete is looked up.
 							if (btn_delete != null) {
 								btn_delete
 										.setVisibility((edt_input
@@ -201,6 +200,31 @@ public class EditTextWithClearBtn extends LinearLayout {
 					edt_input.setText("");
 				}
 			});
+			if (textType == null || !textType.equalsIgnoreCase("numberDecimal")) {
+				edt_input.addTextChangedListener(new TextWatcher() {
+
+					@Override
+					public void onTextChanged(CharSequence s, int start,
+							int before, int count) {
+					}
+
+					@Override
+					public void beforeTextChanged(CharSequence s,
+							int start, int count, int after) {
+					}
+
+					@Override
+					public void afterTextChanged(Editable s) {
+						btn_delete
+								.setVisibility((edt_input
+										.isFocused() && s.length() > 0) ? VISIBLE
+										: GONE);
+						if (textChangedListener != null) {
+							textChangedListener.onEditTextChanged(edt_input.getText().toString());
+						}
+					}
+				});
+			}
 
 		}
 
@@ -209,8 +233,8 @@ public class EditTextWithClearBtn extends LinearLayout {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		edt_input.setEnabled(false);
-		btn_delete.setVisibility(View.GONE);
+		edt_input.setEnabled(enabled);
+		btn_delete.setVisibility((enabled && edt_input.isFocused() && edt_input.getText().length() > 0) ? View.VISIBLE : View.GONE);
 	}
 
 	public void setClickListener(View.OnClickListener listener) {
