@@ -130,6 +130,23 @@ public class MainActivityTest {
         pageShows(page, CargoIndexFragment.class, 10);
     }
 
+    @Test
+    public void aRecreatedMainPageHoldsOneCargoPage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppScreens.launcher()).setup();
+        main.recreate();
+        MainActivity page = main.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int pages = 0;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.flFragmentContainer) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
+        pageShows(page, CargoIndexFragment.class, 10);
+    }
+
     /** Waits until the tab shows {@code pageClass} with {@code rows} rows from the stand-in. */
     private static void pageShows(MainActivity page, Class<?> pageClass, int rows) {
         TestBackend.waitUntil(() -> pageClass == shownPage(page).getClass()
