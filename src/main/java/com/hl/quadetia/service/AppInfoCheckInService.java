@@ -30,7 +30,7 @@ public class AppInfoCheckInService extends Service {
     public static final String ACTION_APP_INFO_CHECK = "APP_INFO_CHECK_INSERVICE";
 
     public interface AppInfoService {
-        @GET("http://driver.freight-app.example/app/appInfo")
+        @GET("https://driver.freight-app.example/app/appInfo")
         Observable<Response<ResponseResultModel<AppInfoResponse>>> requestAppInfo(@Query("versionCode") int versionCode);
     }
 
