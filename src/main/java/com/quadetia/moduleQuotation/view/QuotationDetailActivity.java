@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -355,6 +356,9 @@ public class QuotationDetailActivity extends BaeActivity implements IQuotationLi
                 changeDialog.show();
                 break;
             case R.id.clLocationLayout:
+                if (quotationDetailResponse == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShowAMapActivity.class);
                 DrawMarkModel drawMarkModel = new DrawMarkModel();
                 drawMarkModel.setStartLocation(new SelectLocation(quotationDetailResponse.getCargo().getFrom()));
@@ -399,7 +403,13 @@ public class QuotationDetailActivity extends BaeActivity implements IQuotationLi
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || geocodeResult == null) {
+            return;
+        }
         List<GeocodeAddress> addressList = geocodeResult.getGeocodeAddressList();
+        if (addressList == null || addressList.isEmpty()) {
+            return;
+        }
         LatLonPoint latLonPoint = addressList.get(0).getLatLonPoint();
 
 

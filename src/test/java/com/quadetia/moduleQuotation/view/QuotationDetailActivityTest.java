@@ -17,11 +17,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import standin.QuotationApi;
+import standin.StandIn;
 import standin.TestBackend;
 
 import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
@@ -33,6 +36,7 @@ import static com.quadetia.moduleuser.account.AccountScreens.tapInDialog;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.text;
 import static com.quadetia.moduleQuotation.view.QuotationScreens.typeInDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +135,18 @@ public class QuotationDetailActivityTest {
         tapInDialog("确定");
         QuotationScreens.waitForDialog("取消报价失败");
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void theRouteOfAQuoteThatDidNotLoadOpensNoMap() {
+        click(row(list, 1).findViewById(R.id.clContainerLayout));
+        Intent intent = nextStarted(QuotationDetailActivity.class);
+        StandIn.store().getJSONArray("quotations").remove(QuotationApi.quotation(1));
+        QuotationDetailActivity detail = open(QuotationDetailActivity.class, intent);
+        TestBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(detail.findViewById(R.id.clLocationLayout));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private void answerTheList(Activity detail) {
