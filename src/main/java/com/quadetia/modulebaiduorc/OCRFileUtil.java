@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Helpers for reading a file from disk and locating the single image file saved in the app's
@@ -29,13 +30,14 @@ public class OCRFileUtil {
 
         StringBuilder sb = new StringBuilder((int) (file.length()));
         FileInputStream fis = new FileInputStream(filePath);
-        byte[] buf = new byte[10240];
+        InputStreamReader reader = new InputStreamReader(fis);
+        char[] buf = new char[10240];
         while (true) {
-            int l = fis.read(buf);
+            int l = reader.read(buf);
             if (l <= 0)
                 break;
-            // Each 10240-byte chunk is decoded on its own with the platform charset, so a
-            // multi-byte character split across two reads can come out garbled.
+            // The reader decodes with the platform charset and carries a multi-byte character
+            // split across two reads over to the next read.
             String s = new String(buf, 0, l);
             sb.append(s);
         }
