@@ -168,10 +168,13 @@ public class BillStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ivList.add(holder.ivImage3);
 
         // backImgMap must be set before an image row binds. Empty URLs are skipped and the next
-        // slot is filled, so images pack to the left. Only three slots exist, so a fourth
-        // non-empty URL would go past the list's end.
+        // slot is filled, so images pack to the left. Only three slots exist, so non-empty URLs
+        // after the third are not shown.
         for (String url : backImgMap.getBackImgUrlList()) {
             if(!TextUtils.isEmpty(url)) {
+                if (count >= ivList.size()) {
+                    break;
+                }
                 ImageView iv = ivList.get(count);
                 GlideApp.with(context)
                 .load(AppFileUtil.getOSSImagePath((url)))
