@@ -288,10 +288,12 @@ public class WayBillBiz implements IWayBillPresenter,GeocodeSearch.OnGeocodeSear
         // row.
         BillResponse billResponse = wayBillModel.getShippingList().get(currentPosition);
         map.put("waybillId", String.valueOf(billResponse.getWaybill().getWaybillId()));
-        List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
+        List<GeocodeAddress> geocodeAddressList = geocodeResult != null ? geocodeResult.getGeocodeAddressList() : null;
         // The address sent is the query text that was geocoded, the full name built from the
         // cargo's from or to location, not the address the geocoder matched.
-        map.put("applyAddress", geocodeResult.getGeocodeQuery().getLocationName());
+        if (geocodeResult != null && geocodeResult.getGeocodeQuery() != null) {
+            map.put("applyAddress", geocodeResult.getGeocodeQuery().getLocationName());
+        }
         // only attach coordinates when the search succeeded and found an address
         if(i==1000 && geocodeAddressList != null && !geocodeAddressList.isEmpty()){
             GeocodeAddress geocodeAddress = geocodeAddressList.get(0);
