@@ -692,7 +692,7 @@ public class BillDetailActivity extends PermissionActivity implements AMapLocati
                     .show();
         } else if (id == R.id.tvUploadBill) {
             uploadBill();
-        } else if (id == R.id.clLocationLayout) {//点击地址
+        } else if (id == R.id.clLocationLayout && detailResponse != null) {//点击地址
             Intent locationIntent = new Intent(this, ShowAMapActivity.class);
             DrawMarkModel model = new DrawMarkModel();
             model.setStartLocation(new SelectLocation(detailResponse.getCargo().getFrom()));

@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.TestBackend;
 
@@ -23,7 +25,9 @@ import static com.quadetia.modulebill.view.BillScreens.nextStarted;
 import static com.quadetia.modulebill.view.BillScreens.openDetail;
 import static com.quadetia.modulebill.view.BillScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The waybill detail as the completed list opens it: the stand-in's waybill, its payments, the
@@ -110,5 +114,17 @@ public class BillDetailActivityTest {
             assertEquals(View.GONE, detail.findViewById(id).getVisibility());
         }
         assertTrue(detail.findViewById(R.id.llControlLayout).isShown());
+    }
+
+    @Test
+    public void theRouteOfAWaybillThatDidNotLoadOpensNoMap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class);
+        intent.putExtra(BillDetailActivity.ARGS_NAME_WAY_BILL_ID, 3999);
+        intent.putExtra(BillDetailActivity.ARGS_NAME_WAY_BILL_STATE, 10);
+        BillDetailActivity detail = AccountScreens.open(BillDetailActivity.class, intent);
+        TestBackend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(detail, R.id.clLocationLayout);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
