@@ -17,6 +17,7 @@ import com.hl.base.network.utils.ApiTaskExceptionUtil;
 import com.hl.base.third.rxjava.DaggerDisposablesComponent;
 import com.hl.base.uitls.ToastUtil;
 import com.quadetia.modulebill.R;
+import com.quadetia.modulebill.R2;
 import com.quadetia.modulebill.network.BillServiceConfig;
 import com.quadetia.modulebill.network.model.CommentItem;
 import com.quadetia.modulebill.network.model.CommentResponse;
@@ -94,23 +95,18 @@ public class CommentActivity extends BaeActivity {
         requestCommitData();
     }
 
-    @OnClick({R.id.ivGoBack, R.id.tvSubmit, R.id.tvComment1, R.id.tvComment2, R.id.tvComment3, R.id.tvComment4})
+    @OnClick({R2.id.ivGoBack, R2.id.tvSubmit, R2.id.tvComment1, R2.id.tvComment2, R2.id.tvComment3, R2.id.tvComment4})
     void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.ivGoBack:
-                finish();
-                break;
-            case R.id.tvSubmit:
-                submitComment();
-                break;
-            case R.id.tvComment1:
-            case R.id.tvComment2:
-            case R.id.tvComment3:
-            case R.id.tvComment4:
-                // Tapping a preset comment only toggles its selected state; submitComment later
-                // reads isSelected() to decide which ids are sent.
-                view.setSelected(!view.isSelected());
-                break;
+        int id = view.getId();
+        if (id == R.id.ivGoBack) {
+            finish();
+        } else if (id == R.id.tvSubmit) {
+            submitComment();
+        } else if (id == R.id.tvComment1 || id == R.id.tvComment2
+                || id == R.id.tvComment3 || id == R.id.tvComment4) {
+            // Tapping a preset comment only toggles its selected state; submitComment later
+            // reads isSelected() to decide which ids are sent.
+            view.setSelected(!view.isSelected());
         }
     }
 
