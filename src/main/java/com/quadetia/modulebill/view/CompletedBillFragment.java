@@ -148,6 +148,16 @@ public class CompletedBillFragment extends BaseFragment implements IWayBillView,
                             }
                         });
                     }
+
+                    @Override
+                    public void onLost(Network network) {
+                        super.onLost(network);
+                        getActivity().runOnUiThread(() -> {
+                            if (llNetWorkErrorLayout != null) {
+                                llNetWorkErrorLayout.setVisibility(NetWorkUtil.isNetWorkConnecting() ? View.GONE : View.VISIBLE);
+                            }
+                        });
+                    }
                 };
                 if (connectivityManager != null) {
                     connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
