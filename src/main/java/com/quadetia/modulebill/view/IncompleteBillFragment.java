@@ -143,6 +143,16 @@ public class IncompleteBillFragment extends BaseFragment implements IWayBillView
                             }
                         });
                     }
+
+                    @Override
+                    public void onLost(Network network) {
+                        super.onLost(network);
+                        getActivity().runOnUiThread(() -> {
+                            if (llNetWorkErrorLayout != null) {
+                                llNetWorkErrorLayout.setVisibility(NetWorkUtil.isNetWorkConnecting() ? View.GONE : View.VISIBLE);
+                            }
+                        });
+                    }
                 };
                 if (connectivityManager != null) {
                     connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
