@@ -47,7 +47,7 @@ public class UploadBillActivity extends BaeActivity implements UploadBillFragmen
 
         uploadBillFragment = UploadBillFragment.newInstance(uploadList, getIntent().getIntExtra(ARGS_NAME_WAY_BILL_ID, 0));
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.flFragmentHolder, uploadBillFragment).commitAllowingStateLoss();
+        fragmentManager.beginTransaction().replace(R.id.flFragmentHolder, uploadBillFragment).commitNowAllowingStateLoss();
     }
 
     @Override

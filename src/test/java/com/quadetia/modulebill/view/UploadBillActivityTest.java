@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,8 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.BillApi;
 import standin.OssApi;
@@ -123,6 +126,26 @@ public class UploadBillActivityTest {
         assertEquals("请上传回单", toast());
         assertFalse(upload.isFinishing());
         assertNull(BillApi.waybill(3004).getString("backImg"));
+    }
+
+    @Test
+    public void aScreenRecreatedOnThePreviewStartsAgainFromTheUploadPage() throws Exception {
+        ActivityController<UploadBillActivity> screen = Robolectric.buildActivity(UploadBillActivity.class, opened).setup();
+        upload = screen.get();
+        click(slots().get(0).findViewById(R.id.llContainerLayout));
+        tapInDialog("图库");
+        Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        click(slots().get(0).findViewById(R.id.ivUploadBill));
+        assertEquals("1/1", shownTitle());
+
+        screen.recreate();
+        upload = screen.get();
+        ViewGroup holder = upload.findViewById(R.id.flFragmentHolder);
+        assertEquals(1, holder.getChildCount());
+        assertEquals("上传回单", shownTitle());
+        assertEquals(3, slots().size());
+        screen.destroy();
     }
 
     /** The title of the page (upload or preview) on screen. */
