@@ -122,7 +122,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.tvConditionName.setSelected(searchData.isSelect());
 
         //记录选中的状态
-        if (searchData.isSelect() && searchData.getName().equals("不限")) {
+        if (searchData.isSelect()) {
             int dataType = searchData.getDataType();
             switch (dataType) {
                 case 1:
@@ -154,6 +154,14 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return itemList.size();
     }
 
+    private void clearSelection(int dataType) {
+        for (SearchConditionItem item : itemList) {
+            if (item.getData() instanceof SearchData && ((SearchData) item.getData()).getDataType() == dataType) {
+                ((SearchData) item.getData()).setSelect(false);
+            }
+        }
+    }
+
 
     /**
      * 数据holder
@@ -174,17 +182,18 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void onClick(View v) {
             SearchData searchData = (SearchData) v.getTag();
             int dataType = searchData.getDataType();
+            clearSelection(dataType);
             switch (dataType) {
                 case 1:
                     if (tvSelectLoadPart != null) {
-                        tvSelectLoadPart.setSelected(false);
+                        tvSelectLoadPart.setSelected(((SearchData) tvSelectLoadPart.getTag()).isSelect());
                     }
                     cargoIndexRequest.setLoadTimePart(searchData.getName().equals("不限") ? null : (String) searchData.getId());
                     tvSelectLoadPart = (TextView) v;
                     break;
                 case 2:
                     if (tvSelectLoadDate != null) {
-                        tvSelectLoadDate.setSelected(false);
+                        tvSelectLoadDate.setSelected(((SearchData) tvSelectLoadDate.getTag()).isSelect());
                     }
                     int year = Calendar.getInstance().get(Calendar.YEAR);
                     // The current year is added as a prefix, so the chip name must be the
@@ -199,20 +208,21 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 case 3:
                     if (tvSelectVehicleLength != null) {
-                        tvSelectVehicleLength.setSelected(false);
+                        tvSelectVehicleLength.setSelected(((SearchData) tvSelectVehicleLength.getTag()).isSelect());
                     }
                     cargoIndexRequest.setVehicleLengthId(searchData.getName().equals("不限") ? null : (String) searchData.getId());
                     tvSelectVehicleLength = (TextView) v;
                     break;
                 case 4:
                     if (tvSelectVehicleType != null) {
-                        tvSelectVehicleType.setSelected(false);
+                        tvSelectVehicleType.setSelected(((SearchData) tvSelectVehicleType.getTag()).isSelect());
                     }
                     cargoIndexRequest.setVehicleTypeId(searchData.getName().equals("不限") ? null : (String) searchData.getId());
                     tvSelectVehicleType = (TextView) v;
                     break;
             }
             //标记选中
+            searchData.setSelect(true);
             v.setSelected(true);
         }
     }

@@ -29,6 +29,10 @@ public class SearchData {
         return select;
     }
 
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     public int getDataType() {
         return dataType;
     }

@@ -195,6 +195,11 @@ public class CargoIndexSearchDialogFragment extends DialogFragment {
                 cargoIndexRequest.setLoadTimeDate(null);
                 cargoIndexRequest.setVehicleLengthId(null);
                 cargoIndexRequest.setVehicleTypeId(null);
+                for (SearchConditionItem item : itemList) {
+                    if (item.getData() instanceof SearchData) {
+                        ((SearchData) item.getData()).setSelect(((SearchData) item.getData()).getName().equals("不限"));
+                    }
+                }
                 searchAdapter.notifyDataSetChanged();
                 break;
             case R.id.tvConfirm:

@@ -33,7 +33,9 @@ import static com.quadetia.modulecargo.CargoScreens.rows;
 import static com.quadetia.modulecargo.CargoScreens.scrollToEnd;
 import static com.quadetia.modulecargo.CargoScreens.tap;
 import static com.quadetia.modulecargo.CargoScreens.texts;
+import static com.quadetia.moduleuser.account.AccountScreens.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,6 +166,27 @@ public class CargoIndexFragmentTest {
         tap(reopened, "重置");
         tap(reopened, "确定");
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aPickedChipStaysMarkedWhenTheOptionsAreBoundAgainUntilReset() {
+        open();
+        click(view(R.id.tvMore));
+        DialogFragment search = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
+        View dialogView = search.getDialog().getWindow().getDecorView();
+        RecyclerView options = dialogView.findViewById(R.id.rvArguments);
+        TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
+        CargoScreens.showAll(options);
+        tap(dialogView, "上午");
+        options.getAdapter().notifyDataSetChanged();
+        CargoScreens.showAll(options);
+        assertTrue(find(dialogView, "上午").isSelected());
+        assertFalse(find(dialogView, "不限").isSelected());
+
+        tap(dialogView, "重置");
+        CargoScreens.showAll(options);
+        assertFalse(find(dialogView, "上午").isSelected());
+        assertTrue(find(dialogView, "不限").isSelected());
     }
 
     @Test
