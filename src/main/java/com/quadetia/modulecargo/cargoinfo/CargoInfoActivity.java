@@ -332,7 +332,7 @@ public class CargoInfoActivity extends PermissionActivity implements GeocodeSear
                     tvCustomerPhone.setText(phone);
                 } else {
                     if (!TextUtils.isEmpty(phone)) {
-                        if (phone.length() >= 11 || phone.length() < 3) {
+                        if (phone.length() >= 11) {
                             tvCustomerPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
                         } else {
                             tvCustomerPhone.setText(phone);
@@ -586,6 +586,10 @@ public class CargoInfoActivity extends PermissionActivity implements GeocodeSear
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
+                || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         // 获取第一项就可以
         GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
         LatLonPoint latLonPoint = geocodeAddress.getLatLonPoint();

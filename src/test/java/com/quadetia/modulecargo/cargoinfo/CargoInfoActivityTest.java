@@ -121,6 +121,13 @@ public class CargoInfoActivityTest {
     }
 
     @Test
+    public void anUncertifiedDriverSeesAShortOwnerPhoneAsItIs() {
+        StandIn.store().getJSONArray("cargoOwners").getJSONObject(0).put("phone", "12");
+        CargoInfoActivity activity = open("driver_wang", "C1001");
+        assertEquals("12", text(activity, R.id.tvCustomerPhone));
+    }
+
+    @Test
     public void cargoWhoseOwnerChoseItsBiddersCannotBeQuoted() {
         CargoInfoActivity activity = open("driver_li", "C1006");
         click(activity.findViewById(R.id.tvApplyDeal));
