@@ -288,6 +288,7 @@ public class CargoWatchedFragment extends BaseFragment
                 tvWatchedRoute.setSelected(false);
                 ownerRefreshLayout.setVisibility(View.VISIBLE);
                 tvWatchedCustomer.setSelected(true);
+                ivAddWatchItem.setVisibility(!customerItemList.isEmpty() && customerItemList.get(0).getItemType() == 1 ? View.GONE : View.VISIBLE);
             }
         } else if (id == R.id.tvWatchedRoute) {
             if (routeRefreshLayout.getVisibility() == View.GONE) {
@@ -295,6 +296,7 @@ public class CargoWatchedFragment extends BaseFragment
                 tvWatchedRoute.setSelected(true);
                 ownerRefreshLayout.setVisibility(View.GONE);
                 tvWatchedCustomer.setSelected(false);
+                ivAddWatchItem.setVisibility(!routeItemList.isEmpty() && routeItemList.get(0).getItemType() == 1 ? View.GONE : View.VISIBLE);
             }
         } else if (id == R.id.ivAddWatchItem) {
             // The add button follows the selected tab: the customer tab adds an owner, and any
@@ -365,13 +367,17 @@ public class CargoWatchedFragment extends BaseFragment
                 // adapter shows in place of real rows. Load-more is disabled and the add button is
                 // hidden while only the placeholder is shown.
                 if (routeItemList.size() == 0) {
-                    ivAddWatchItem.setVisibility(View.GONE);
+                    if (tvWatchedRoute.isSelected()) {
+                        ivAddWatchItem.setVisibility(View.GONE);
+                    }
                     RouteItem routeItem = new RouteItem();
                     routeItem.setItemType(1);
                     routeItemList.add(routeItem);
                     routeRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    ivAddWatchItem.setVisibility(View.VISIBLE);
+                    if (tvWatchedRoute.isSelected()) {
+                        ivAddWatchItem.setVisibility(View.VISIBLE);
+                    }
                     routeRefreshLayout.setEnableLoadMore(true);
                 }
                 routeAdapter.notifyDataSetChanged();
@@ -403,13 +409,17 @@ public class CargoWatchedFragment extends BaseFragment
                 // Mirrors the route case: one type-1 placeholder stands in for an empty list,
                 // load-more is turned off, and the add button is hidden.
                 if (customerItemList.size() == 0) {
-                    ivAddWatchItem.setVisibility(View.GONE);
+                    if (tvWatchedCustomer.isSelected()) {
+                        ivAddWatchItem.setVisibility(View.GONE);
+                    }
                     CustomerItem customerItem = new CustomerItem();
                     customerItem.setItemType(1);
                     customerItemList.add(customerItem);
                     ownerRefreshLayout.setEnableLoadMore(false);
                 } else {
-                    ivAddWatchItem.setVisibility(View.VISIBLE);
+                    if (tvWatchedCustomer.isSelected()) {
+                        ivAddWatchItem.setVisibility(View.VISIBLE);
+                    }
                     ownerRefreshLayout.setEnableLoadMore(true);
                 }
                 customerAdapter.notifyDataSetChanged();

@@ -178,6 +178,20 @@ public class CargoWatchedFragmentTest {
     }
 
     @Test
+    public void theAddButtonFollowsTheListOfTheShownTab() {
+        StandIn.store().getJSONArray("attentions").remove(2);
+        open("driver_li");
+        View add = fragment.getView().findViewById(R.id.ivAddWatchItem);
+        TestBackend.waitUntil(() -> rows(owners()).size() == 2 && rows(owners()).get(0).contains("货源数")
+                && rows(routes()).size() == 1 && rows(routes()).get(0).contains("添加关注路线"));
+        assertEquals(View.VISIBLE, add.getVisibility());
+        click(fragment.getView().findViewById(R.id.tvWatchedRoute));
+        assertEquals(View.GONE, add.getVisibility());
+        click(fragment.getView().findViewById(R.id.tvWatchedCustomer));
+        assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
+    @Test
     public void withNothingWatchedEachTabOffersToAdd() {
         open("driver_wang");
         // the placeholder row stands from the start; the empty answer hides the add button
