@@ -103,6 +103,7 @@ public class ReleaseVehicleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else if (!selectList.contains(vehicleId)) {
                     selectList.add(vehicleId);
                 }
+                response.setIsChoose(selectList.contains(vehicleId));
                 // Blue text means selected and #333333 means not, the same pair onBindViewHolder
                 // uses.
                 tvVehicleNumber.setSelected(!tvVehicleNumber.isSelected());

@@ -139,6 +139,22 @@ public class ReleaseVehicleActivityTest {
     }
 
     @Test
+    public void aChoiceOutlivesTheRowsBeingBoundAgain() {
+        click(vehicles.getChildAt(2).findViewById(R.id.clItemContainer));
+        TestBackend.waitUntil(() -> dialog() != null && AccountScreens.find(dialog().getWindow().getDecorView(), "浙B24680") != null);
+        View chooser = dialog().getWindow().getDecorView();
+        click(((View) AccountScreens.find(chooser, "浙B24680").getParent()));
+        click(((View) AccountScreens.find(chooser, "浙A12345").getParent()));
+        RecyclerView list = chooser.findViewById(R.id.recyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        CargoScreens.idle();
+        assertEquals(true, AccountScreens.find(chooser, "浙B24680").isSelected());
+        assertEquals(false, AccountScreens.find(chooser, "浙A12345").isSelected());
+        tap(chooser, "确定");
+        TestBackend.waitUntil(() -> rows(vehicles).toString().equals("[浙A67890|点击发布|1, 浙B24680|点击发布, 添加车辆]"));
+    }
+
+    @Test
     public void opensTheCargoOfAPublishedVehicleWithInvitations() {
         click(vehicles.getChildAt(0).findViewById(R.id.clItemContainer));
         Intent cargo = nextStarted(VehicleCargoActivity.class);
