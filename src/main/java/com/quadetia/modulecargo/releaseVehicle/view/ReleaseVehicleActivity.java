@@ -365,6 +365,17 @@ public class ReleaseVehicleActivity extends PermissionActivity implements CitySe
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDismiss() {
 
     }
