@@ -159,6 +159,7 @@ public class CitySelectorDialogFragment extends DialogFragment implements CityAd
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -827,7 +828,9 @@ public class CitySelectorDialogFragment extends DialogFragment implements CityAd
         if (aMapLocation.getErrorCode() == 0) {
             this.aMapLocation = aMapLocation;
             BaseApplication.getInstance().setCurrentLocation(aMapLocation);
-            tvCurrentLocation.setText(aMapLocation.getCity());
+            if (tvCurrentLocation != null) {
+                tvCurrentLocation.setText(aMapLocation.getCity());
+            }
         }
     }
 

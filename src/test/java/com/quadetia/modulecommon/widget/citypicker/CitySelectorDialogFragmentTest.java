@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +137,18 @@ public class CitySelectorDialogFragmentTest {
         }
         assertEquals("[江苏省苏州市姑苏区, 广东省深圳市南山区, 浙江省宁波市不限]", names.toString());
         assertEquals(5, confirmed.size());
+    }
+
+    @Test
+    public void aShownPickerComesBackWhenItsActivityIsRecreated() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
+        open(null, 1);
+        activity = controller.recreate().get();
+        picker = (CitySelectorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("city");
+        TestBackend.waitUntil(() -> list().getChildCount() > 0);
+        tap("浙江省");
+        tap("杭州市");
     }
 
     @Test
