@@ -123,7 +123,7 @@ public class CordovaCitySelectorDialogFragment extends DialogFragment implements
 
     /**
      * Context, bean and callback are kept in plain fields, not in arguments. A fragment recreated
-     * by the system will therefore have a null context and a null callback.
+     * by the system will therefore have a null callback; the context is taken again in onAttach.
      */
     public static CordovaCitySelectorDialogFragment newInstance(Context context, CordovaJSBean bean, DialogCallback callback) {
         CordovaCitySelectorDialogFragment selectorDialogFragment = new CordovaCitySelectorDialogFragment();
@@ -137,6 +137,7 @@ public class CordovaCitySelectorDialogFragment extends DialogFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
     }
 
     @Override
