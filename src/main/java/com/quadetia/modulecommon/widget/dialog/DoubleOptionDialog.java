@@ -94,6 +94,9 @@ public class DoubleOptionDialog extends Dialog {
             if (!TextUtils.isEmpty(cancelText)) {
                 tvNegativeBtn.setText(cancelText);
             }//取消
+            if (cancelColor != 0) {
+                tvNegativeBtn.setTextColor(cancelColor);
+            }
 
             // Negative listener runs first, then the dialog dismisses, even with no listener set.
             tvNegativeBtn.setOnClickListener(v -> {
@@ -106,6 +109,9 @@ public class DoubleOptionDialog extends Dialog {
 
             if (!TextUtils.isEmpty(confirmText)) {
                 tvPositiveBtn.setText(confirmText);
+            }
+            if (confirmColor != 0) {
+                tvPositiveBtn.setTextColor(confirmColor);
             }
 
             // Positive listener runs first, then the dialog dismisses, even with no listener set.
