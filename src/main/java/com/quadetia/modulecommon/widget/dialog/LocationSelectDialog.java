@@ -162,6 +162,8 @@ public class LocationSelectDialog extends Dialog {
                 dialog.setOnShowListener(onShowListener);
             if (onDismissListener != null)
                 dialog.setOnDismissListener(onDismissListener);
+            if (onCancelListener != null)
+                dialog.setOnCancelListener(onCancelListener);
 
             String negativeText = negativeButton.getText().toString();
             String positiveText = confirmButton.getText().toString();
