@@ -142,7 +142,11 @@ public class ProgressDialog extends Dialog {
             time = 1000;
         }
         handler.postDelayed(() -> {
-            super.dismiss();
+            try {
+                super.dismiss();
+            } catch (IllegalArgumentException e) {
+                // The window may already be detached together with its finished activity.
+            }
             // Clears every pending callback, including other delayed dismissals queued earlier.
             handler.removeCallbacksAndMessages(null);//移除消息队列，防止消息队列导致的内存泄漏
         }, time);
