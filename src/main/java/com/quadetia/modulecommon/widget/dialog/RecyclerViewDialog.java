@@ -77,12 +77,13 @@ public class RecyclerViewDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             RecyclerView recyclerView = layout.findViewById(R.id.recyclerView);
-            // Defaults to a vertical linear layout. The default is stored back on the builder, so
-            // later create() calls reuse it.
-            if (layoutManager == null) {
-                layoutManager = new LinearLayoutManager(context);
+            // Defaults to a vertical linear layout. The default is created anew for each
+            // create() call.
+            RecyclerView.LayoutManager manager = layoutManager;
+            if (manager == null) {
+                manager = new LinearLayoutManager(context);
             }
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
 
             tvCancel = layout.findViewById(R.id.tvCancel);
