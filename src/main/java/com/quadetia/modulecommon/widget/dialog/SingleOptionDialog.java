@@ -162,6 +162,9 @@ public class SingleOptionDialog extends Dialog {
             if (!TextUtils.isEmpty(confirmText)) {
                 positiveBtn.setText(confirmText);
             }
+            if (confirmColor != 0) {
+                positiveBtn.setTextColor(confirmColor);
+            }
             // The button always closes the dialog after the optional listener. The listener
             // receives BUTTON_POSITIVE.
             positiveBtn.setOnClickListener(v -> {
@@ -172,6 +175,9 @@ public class SingleOptionDialog extends Dialog {
             });
             if (onShowListener != null) {
                 dialog.setOnShowListener(onShowListener);
+            }
+            if (onCancelListener != null) {
+                dialog.setOnCancelListener(onCancelListener);
             }
             if (onDismissListener != null) {
                 dialog.setOnDismissListener(onDismissListener);
