@@ -20,11 +20,13 @@ public class JPushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             JSONObject extra = JSON.parseObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
-            context.getSharedPreferences(NotifyConfig.NAME, Context.MODE_PRIVATE).edit()
-                    .putBoolean(NotifyConfig.Key.IS_CLICKED_NOTIFY, true)
-                    .putString(NotifyConfig.Key.CARGO_ID, extra.getString(NotifyConfig.Key.CARGO_ID))
-                    .putBoolean(NotifyConfig.Key.IS_BIG_CARGO, extra.getBooleanValue(NotifyConfig.Key.IS_BIG_CARGO))
-                    .apply();
+            if (extra != null) {
+                context.getSharedPreferences(NotifyConfig.NAME, Context.MODE_PRIVATE).edit()
+                        .putBoolean(NotifyConfig.Key.IS_CLICKED_NOTIFY, true)
+                        .putString(NotifyConfig.Key.CARGO_ID, extra.getString(NotifyConfig.Key.CARGO_ID))
+                        .putBoolean(NotifyConfig.Key.IS_BIG_CARGO, extra.getBooleanValue(NotifyConfig.Key.IS_BIG_CARGO))
+                        .apply();
+            }
             ARouter.getInstance().build("/app/mainpage/MainActivity").navigation();
         }
     }

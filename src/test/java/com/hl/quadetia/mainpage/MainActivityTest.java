@@ -377,6 +377,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPushWithoutExtrasOnlyBringsUpTheMainPage() {
+        AccountScreens.signIn("driver_li");
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app).setPackage(app));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void aSignedInDriversLocationIsReported() {
         AccountScreens.signIn("driver_li");
         launch();
