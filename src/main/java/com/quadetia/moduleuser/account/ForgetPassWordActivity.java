@@ -104,6 +104,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
     TextView tvSubmitText;
 
     private RequestVerifyCodeTask requestVerifyCodeTask;
+    private boolean verifyCodeLocked;
 
     private DoubleOptionDialog alertDialog;
     private DoubleOptionDialog callConfirmDialog;
@@ -182,9 +183,10 @@ public class ForgetPassWordActivity extends PermissionActivity {
         tvPhoneHint.setVisibility(resetTYpe != RESET_TYPE_ACCOUNT ? View.VISIBLE : View.INVISIBLE);
         etPhoneNumber.setVisibility(resetTYpe != RESET_TYPE_ACCOUNT ? View.VISIBLE : View.GONE);
 
-        // Getting a code needs text in the phone field. In account mode that field is hidden, so
-        // the button depends on the text watcher in afterPhoneTextChanged instead.
-        flVerificationLayout.setEnabled(etPhoneNumber.getText().length() > 0);
+        // Getting a code needs text in the field of the current mode, and no request or countdown
+        // may be running.
+        EditText identifier = resetTYpe == RESET_TYPE_ACCOUNT ? etAccount : etPhoneNumber;
+        flVerificationLayout.setEnabled(!verifyCodeLocked && identifier.getText().length() > 0);
     }
 
     @Override
@@ -428,6 +430,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
                 public void requestFailed(Throwable throwable) {
                     stopGetVerifyCodeClipAnimate();
                     tvGetVerifyCode.setText("重新获取");
+                    verifyCodeLocked = false;
                     flVerificationLayout.setEnabled(true);
 
                     handleMessage(ApiTaskExceptionUtil.extractExceptionMessage(throwable));
@@ -452,6 +455,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
                 @Override
                 public void timeout() {
                     stopGetVerifyCodeClipAnimate();
+                    verifyCodeLocked = false;
                     tvGetVerifyCode.setText("重新获取");
                     flVerificationLayout.setEnabled(true);
                 }
@@ -522,6 +526,7 @@ public class ForgetPassWordActivity extends PermissionActivity {
         }
         // The code button stays disabled until requestFailed or timeout enables it again.
         // requestSuccess does not, so the countdown keeps it locked.
+        verifyCodeLocked = true;
         flVerificationLayout.setEnabled(false);
     }
 
