@@ -20,7 +20,9 @@ public class UserJSBridge {
         //获取json信息
         String jsonString = JSON.toJSONString(userInfo);
         //去掉 json 中的 mobileTicket 值
-        jsonString = jsonString.replace(userInfo.getMobileTicket(),"");
+        if (userInfo != null && userInfo.getMobileTicket() != null) {
+            jsonString = jsonString.replace(userInfo.getMobileTicket(),"");
+        }
         return jsonString;
     }
 
@@ -33,6 +35,6 @@ public class UserJSBridge {
     public String getMobileTicket() {
         //获取登录用户信息
         CurrentUser userInfo = BaseApplication.getInstance().getCurrentUser();
-        return userInfo.getMobileTicket();
+        return userInfo != null ? userInfo.getMobileTicket() : null;
     }
 }
