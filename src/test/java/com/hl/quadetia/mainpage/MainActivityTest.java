@@ -227,7 +227,7 @@ public class MainActivityTest {
         assertTrue(page.tvUser.isSelected());
         assertFalse(page.tvCargo.isSelected());
         WebView h5 = shownPage(page).getView().findViewById(com.quadetia.moduleuser.R.id.webView);
-        assertEquals("http://h5.freight-portal.example/resource/user/user_index.html#/main/user", shadowOf(h5).getLastLoadedUrl());
+        assertEquals("https://h5.freight-portal.example/resource/user/user_index.html#/main/user", shadowOf(h5).getLastLoadedUrl());
     }
 
     @Test

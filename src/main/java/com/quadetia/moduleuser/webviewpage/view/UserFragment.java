@@ -348,7 +348,7 @@ public class UserFragment extends PermissionFragment implements BackHandlerHelpe
                 listener.toggleNavigateBar(url.endsWith("user_index.html#/main/user"));
             }
         });
-        bridgeWebView.loadUrl("http://h5.freight-portal.example/resource/user/user_index.html#/main/user");
+        bridgeWebView.loadUrl("https://h5.freight-portal.example/resource/user/user_index.html#/main/user");
         bridgeWebView.registerHandler("updateUserInfo", (data, function) -> {
             try {
                 iUserFragmentPresenter.updateUserInfo(data);

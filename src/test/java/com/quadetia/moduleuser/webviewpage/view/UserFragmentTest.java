@@ -98,7 +98,7 @@ public class UserFragmentTest {
 
     @Test
     public void thePageStaysInItsViewKeepsTheUserItSendsAndLeadsToLoginCallsAndCertification() {
-        String index = "http://h5.freight-portal.example/resource/user/user_index.html#/main/user";
+        String index = "https://h5.freight-portal.example/resource/user/user_index.html#/main/user";
         assertEquals(index, shadowOf(page).getLastLoadedUrl());
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageFinished(page, index);
