@@ -32,10 +32,10 @@ public class BaseServiceConfig {
 
     public static interface OssSTSService {
 
-        @POST("http://driver.freight-app.example/app/oss/getOssPrefix")
+        @POST("https://driver.freight-app.example/app/oss/getOssPrefix")
         Observable<Response<ResponseResultModel<OssConfigBean>>> requestOSSConfig();
 
-        @POST("http://driver.freight-app.example/app/oss/getOssPrefix")
+        @POST("https://driver.freight-app.example/app/oss/getOssPrefix")
         Call<Response<ResponseResultModel<String>>> requestOSSConfigCall();
 
         @GET
