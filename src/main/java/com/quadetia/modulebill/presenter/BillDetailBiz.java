@@ -379,12 +379,15 @@ public class BillDetailBiz implements IBillDetailPresenter, GeocodeSearch.OnGeoc
         // waybill state, not on the call that started the geocode.
         final Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("waybillId", String.valueOf(waybillId));
-        final List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
+        final List<GeocodeAddress> geocodeAddressList = geocodeResult != null ? geocodeResult.getGeocodeAddressList() : null;
         // An empty or null result list leaves address null, so no coordinates are added.
         final GeocodeAddress address = geocodeAddressList == null || geocodeAddressList.isEmpty()
                 ? null : geocodeAddressList.get(0);
-        // The query text is always sent as the address, even when geocoding fails.
-        paramsMap.put("applyAddress", geocodeResult.getGeocodeQuery().getLocationName());
+        // The query text is sent as the address also when geocoding finds nothing; a failed
+        // search delivers no result and so no address.
+        if (geocodeResult != null) {
+            paramsMap.put("applyAddress", geocodeResult.getGeocodeQuery().getLocationName());
+        }
         //仅在编码成功(1000)时附带经纬度，失败时只提交地址
         if (i == 1000 && address != null) {
             paramsMap.put("longitude", String.valueOf(address.getLatLonPoint().getLongitude()));
