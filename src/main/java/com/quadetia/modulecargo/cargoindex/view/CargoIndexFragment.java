@@ -214,6 +214,16 @@ public class CargoIndexFragment extends PermissionFragment implements ICargoInde
                             }
                         });
                     }
+
+                    @Override
+                    public void onLost(Network network) {
+                        super.onLost(network);
+                        getActivity().runOnUiThread(() -> {
+                            if (llNetWorkErrorLayout != null) {
+                                llNetWorkErrorLayout.setVisibility(NetWorkUtil.isNetWorkConnecting() ? View.GONE : View.VISIBLE);
+                            }
+                        });
+                    }
                 };
 
                 if (connectivityManager != null) {
