@@ -23,6 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -125,6 +127,19 @@ public class AuthenticateActivityTest {
 
         tapInDialog("我知道了");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneUploadPage() {
+        signIn("driver_sun");
+        ARouter.getInstance().build("/moduleUser/view/AuthenticateActivity").navigation();
+        ActivityController<AuthenticateActivity> screen = Robolectric.buildActivity(AuthenticateActivity.class, nextStarted(AuthenticateActivity.class)).setup();
+        TestBackend.waitUntil(() -> shown(screen.get(), UploadImageFragment.class) != null);
+        screen.recreate();
+        TestBackend.waitUntil(() -> shown(screen.get(), UploadImageFragment.class) != null);
+
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        screen.close();
     }
 
     @Test
