@@ -102,6 +102,9 @@ public class LocationSelectDialog extends Dialog {
             if (!TextUtils.isEmpty(cancelText)) {
                 negativeButton.setText(cancelText);
             }
+            if (cancelColor != 0) {
+                negativeButton.setTextColor(cancelColor);
+            }
             negativeButton.setOnClickListener(view -> {
                 if (negativeListener != null) {
                     negativeListener.onClick(dialog, BUTTON_NEGATIVE);
@@ -112,6 +115,9 @@ public class LocationSelectDialog extends Dialog {
             TextView confirmButton = rootView.findViewById(R.id.positiveButton_tv);
             if (!TextUtils.isEmpty(confirmText)) {
                 confirmButton.setText(confirmText);
+            }
+            if (confirmColor != 0) {
+                confirmButton.setTextColor(confirmColor);
             }
 
             confirmButton.setOnClickListener(view -> {
