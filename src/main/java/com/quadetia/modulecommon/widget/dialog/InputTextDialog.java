@@ -105,6 +105,9 @@ public class InputTextDialog extends Dialog {
             if (!TextUtils.isEmpty(cancelText)) {
                 tvNegativeBtn.setText(cancelText);
             }//取消
+            if (cancelColor != 0) {
+                tvNegativeBtn.setTextColor(cancelColor);
+            }
 
             tvNegativeBtn.setOnClickListener(v -> {
                 if (negativeListener != null)
@@ -119,6 +122,9 @@ public class InputTextDialog extends Dialog {
             if (!TextUtils.isEmpty(confirmText)) {
                 inputTextDialog.tvPositiveBtn.setText(confirmText);
             }
+            if (confirmColor != 0) {
+                inputTextDialog.tvPositiveBtn.setTextColor(confirmColor);
+            }
 
             // Read the input in the listener: after dismiss the dialog is closed, though the
             // EditText text remains readable.
@@ -131,6 +137,7 @@ public class InputTextDialog extends Dialog {
 
             if (onShowListener != null) inputTextDialog.setOnShowListener(onShowListener);
             if (onDismissListener != null) inputTextDialog.setOnDismissListener(onDismissListener);
+            if (onCancelListener != null) inputTextDialog.setOnCancelListener(onCancelListener);
 
 
             // Read after custom texts are applied, so measuring uses the final labels, including
