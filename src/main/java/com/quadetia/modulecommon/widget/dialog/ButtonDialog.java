@@ -67,6 +67,9 @@ public class ButtonDialog extends Dialog {
             if (!TextUtils.isEmpty(confirmText)) {
                 tvPositiveBtn.setText(confirmText);
             }
+            if (confirmColor != 0) {
+                tvPositiveBtn.setTextColor(confirmColor);
+            }
 
             // The listener runs before dismiss, so it still sees the dialog showing; the dialog
             // closes whether or not a listener was set.
@@ -108,8 +111,7 @@ public class ButtonDialog extends Dialog {
         }
 
         /**
-         * confirmColor is stored as a resolved colour but create() never reads it, so only the
-         * text takes effect.
+         * confirmColor is stored as a resolved colour, which create() applies to the button.
          */
         public Builder setPositiveButton(String confirmText, @ColorRes int confirmColorRes) {
             this.confirmText = confirmText;
