@@ -95,12 +95,13 @@ public class RecyclerViewDialogTopButton extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             RecyclerView recyclerView = layout.findViewById(R.id.recyclerView);
-            // Falls back to a vertical linear layout. The fallback is stored, so it also applies
-            // to later create() calls.
-            if (layoutManager == null) {
-                layoutManager = new LinearLayoutManager(context);
+            // Falls back to a vertical linear layout. The fallback is created anew for each
+            // create() call.
+            RecyclerView.LayoutManager manager = layoutManager;
+            if (manager == null) {
+                manager = new LinearLayoutManager(context);
             }
-            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setLayoutManager(manager);
             recyclerView.setAdapter(adapter);
 
             tvCancel = layout.findViewById(R.id.tvCancel);
