@@ -269,7 +269,7 @@ public class QuotationDetailActivity extends BaeActivity implements IQuotationLi
                 tvCustomerName.setText(cargoOwnerResponse.getOrganizationName());
                 String mobile = cargoOwnerResponse.getPhone();
                 // Unverified users only see a masked phone number
-                tvCustomerPhone.setText(currentUser.isAuth() ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
+                tvCustomerPhone.setText(currentUser.isAuth() || mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
                 tvPaymentTime.setText(cargoOwnerResponse.getAveragePayTimeStr());
                 tvTotalDealNumber.setText(cargoOwnerResponse.getDealCount() + "笔");
                 tvTotalSendNumber.setText(cargoOwnerResponse.getReleaseCount() + "笔");
