@@ -18,7 +18,7 @@ public class CurrentLocationChangeAspect {
     }
 
     @Before("execution(@com.quadetia.moduleamap.annotations.CurrentLocationChange * *(..)) && @annotation(currentLocationChange)")
-    public void checkPermissions(final JoinPoint joinPoint, CurrentLocationChange currentLocationChange) {
+    public void saveCurrentLocation(final JoinPoint joinPoint, CurrentLocationChange currentLocationChange) {
         final Object[] objs = joinPoint.getArgs();
         // Only the first AMapLocation argument with a success error code is stored; failed fixes
         // leave the previous location in place.

@@ -139,9 +139,9 @@ public class BillDetailBiz implements IBillDetailPresenter, GeocodeSearch.OnGeoc
     }
 
     @Override
-    public void rejectCompensation(int payAdjustId) {
+    public void rejectCompensation(int waybillId) {
         final Observable<String> observable = ApiRequestManager.getInstance().createService(BillServiceConfig.class)
-                .rejectCompensation(payAdjustId)
+                .rejectCompensation(waybillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ResultMapConsumer<>(""));
@@ -168,9 +168,9 @@ public class BillDetailBiz implements IBillDetailPresenter, GeocodeSearch.OnGeoc
     }
 
     @Override
-    public void agreeBillCompensation(int payAdjustId) {
+    public void agreeBillCompensation(int waybillId) {
         final Observable<String> observable = ApiRequestManager.getInstance().createService(BillServiceConfig.class)
-                .agreeCompensation(payAdjustId)
+                .agreeCompensation(waybillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ResultMapConsumer<>(""));
@@ -199,9 +199,9 @@ public class BillDetailBiz implements IBillDetailPresenter, GeocodeSearch.OnGeoc
     }
 
     @Override
-    public void cancelDeal(int factoredPrice) {
+    public void cancelDeal(int waybillId) {
         final Observable<String> observable = ApiRequestManager.getInstance().createService(BillServiceConfig.class)
-                .cancelDeal(factoredPrice)
+                .cancelDeal(waybillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ResultMapConsumer<>(""));

@@ -24,13 +24,13 @@ public interface IBillDetailPresenter {
      * without one are not tracked.
      */
     @MobMapItem(event = "bill_reject_price_change_tap", key = "type", value = "bill_detail")
-    void rejectCompensation(int factoredPrice);
+    void rejectCompensation(int waybillId);
 
     @MobMapItem(event = "bill_agree_price_change_tap", key = "type", value = "bill_detail")
-    void agreeBillCompensation(int payAdjustId);
+    void agreeBillCompensation(int waybillId);
 
     @MobMapItem(event = "bill_cancel_deal_tap", key = "type", value = "bill_detail")
-    void cancelDeal(int factoredPrice);
+    void cancelDeal(int waybillId);
 
     @MobMapItem(event = "bill_departure_tap", key = "type", value = "bill_detail")
     void departure(int waybillId, int shippingState);

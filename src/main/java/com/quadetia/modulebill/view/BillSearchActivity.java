@@ -204,12 +204,12 @@ public class BillSearchActivity extends BaeActivity implements IWayBillView, Bil
     }
 
     @Override
-    public void refreshComplete(boolean endPage) {
+    public void refreshComplete(boolean refreshResult) {
         // Locked on the activity so list checks and adapter notifies from presenter callbacks do
         // not interleave.
         synchronized (this) {
-            refreshLayout.finishRefresh(2000, endPage);
-            if (endPage) {
+            refreshLayout.finishRefresh(2000, refreshResult);
+            if (refreshResult) {
                 // If the refresh left the list empty, the blank row is re-added so the empty item
                 // shows and load-more stays off.
                 if (shippingList.size() > 0) {
@@ -224,10 +224,10 @@ public class BillSearchActivity extends BaeActivity implements IWayBillView, Bil
     }
 
     @Override
-    public void loadMoreComplete(boolean endPage) {
+    public void loadMoreComplete(boolean refreshResult) {
         synchronized (this) {
-            refreshLayout.finishLoadMore(endPage);
-            if (endPage && wayBillModel.getInsertCount() > 0) {
+            refreshLayout.finishLoadMore(refreshResult);
+            if (refreshResult && wayBillModel.getInsertCount() > 0) {
                 // New rows sit at the list end. For example, with size 25 and insertCount 5, rows
                 // 20 to 24 are announced.
                 int startItemIndex = wayBillModel.getShippingList().size() - wayBillModel.getInsertCount();

@@ -51,7 +51,7 @@ public class BillStateActivity extends BaeActivity {
     RecyclerView rvStateList;           // 运单状态列表
     private List<BillStateItem> itemList;
     private BillStateAdapter billStateAdapter;
-    private int wayBillState;
+    private int wayBillId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class BillStateActivity extends BaeActivity {
         ButterKnife.bind(this);
         DaggerDisposablesComponent.create().inject(this);
 
-        wayBillState = getIntent().getIntExtra(WAY_BILL_ID, -1);
+        wayBillId = getIntent().getIntExtra(WAY_BILL_ID, -1);
 
         // 初始化ActionBar
         tvActionBarTitle.setText("运单状态");
@@ -78,7 +78,7 @@ public class BillStateActivity extends BaeActivity {
         // The request runs and is mapped on io threads. Only the final delivery moves to the main
         // thread, so the onNext code may update views.
         Observable<BillStateResponse> billStateObservable = ApiRequestManager.getInstance().createService(BillServiceConfig.class)
-                .getWaybillState(wayBillState)
+                .getWaybillState(wayBillId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new ResultMapConsumer<>(new BillStateResponse()));
