@@ -563,7 +563,7 @@ public class CameraSelectPlugin extends CordovaPlugin {
                     // byteCount * 100 is int arithmetic, so a payload above about 21 MB overflows
                     // before the division; totalSize of 0 throws ArithmeticException on this
                     // callback.
-                    int per = (int) (byteCount * 100 / totalSize);
+                    int per = byteCount * 100 / totalSize;
                     displayProgress("正在上传文件:" + per + "%");
                 }
 

@@ -424,8 +424,8 @@ public class DetailActivity extends Activity implements WebViewBridgeCallbacks, 
 		// inJustDecodeBounds如果设置为true,仅仅返回图片宽高，不返回图片数据
 		op.inJustDecodeBounds = true;
 		Bitmap bmp = BitmapFactory.decodeFile(path, op);
-		int wRatio = (int) Math.ceil(op.outWidth / (float) DISPLAY_WIDTH);
-		int hRatio = (int) Math.ceil(op.outHeight / (float) DISPLAY_HEIGHT);
+		int wRatio = (int) Math.ceil(op.outWidth / DISPLAY_WIDTH);
+		int hRatio = (int) Math.ceil(op.outHeight / DISPLAY_HEIGHT);
 		// 如果超出指定大小，则缩小相应的比例
 		if (wRatio > 1 && hRatio > 1)
 		{

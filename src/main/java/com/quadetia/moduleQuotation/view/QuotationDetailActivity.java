@@ -239,8 +239,8 @@ public class QuotationDetailActivity extends BaeActivity implements IQuotationLi
                 TextPaint textPaint = tvStartLocation.getPaint();
                 String startName = LocationUtils.getLocationName(cargo.getFrom());
                 String endName = LocationUtils.getLocationName(cargo.getTo());
-                int maxWidth = (int) (WidgetUtils.getWindowPoint().x -
-                        PixAndDpCast.dip2px(QuotationDetailActivity.this, 95));
+                int maxWidth = WidgetUtils.getWindowPoint().x -
+                        PixAndDpCast.dip2px(QuotationDetailActivity.this, 95);
 
                 FlowLayout.LayoutParams arrowLayoutParams = (FlowLayout.LayoutParams) ivArrow.getLayoutParams();
                 FlowLayout.LayoutParams endlayoutParams = (FlowLayout.LayoutParams) tvEndLocation.getLayoutParams();

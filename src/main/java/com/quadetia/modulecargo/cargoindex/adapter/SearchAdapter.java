@@ -188,7 +188,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (tvSelectLoadPart != null) {
                         tvSelectLoadPart.setSelected(((SearchData) tvSelectLoadPart.getTag()).isSelect());
                     }
-                    cargoIndexRequest.setLoadTimePart(searchData.getName().equals("不限") ? null : (String) searchData.getId());
+                    cargoIndexRequest.setLoadTimePart(searchData.getName().equals("不限") ? null : searchData.getId());
                     tvSelectLoadPart = (TextView) v;
                     break;
                 case 2:
@@ -210,14 +210,14 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (tvSelectVehicleLength != null) {
                         tvSelectVehicleLength.setSelected(((SearchData) tvSelectVehicleLength.getTag()).isSelect());
                     }
-                    cargoIndexRequest.setVehicleLengthId(searchData.getName().equals("不限") ? null : (String) searchData.getId());
+                    cargoIndexRequest.setVehicleLengthId(searchData.getName().equals("不限") ? null : searchData.getId());
                     tvSelectVehicleLength = (TextView) v;
                     break;
                 case 4:
                     if (tvSelectVehicleType != null) {
                         tvSelectVehicleType.setSelected(((SearchData) tvSelectVehicleType.getTag()).isSelect());
                     }
-                    cargoIndexRequest.setVehicleTypeId(searchData.getName().equals("不限") ? null : (String) searchData.getId());
+                    cargoIndexRequest.setVehicleTypeId(searchData.getName().equals("不限") ? null : searchData.getId());
                     tvSelectVehicleType = (TextView) v;
                     break;
             }

@@ -108,7 +108,7 @@ public class RecyclerViewDialog extends Dialog {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             // Two thirds of the visible height, for example 1800 → 600 → 1200 px. The value is
             // truncated before doubling.
-            lp.height = (int) (WidgetUtils.getWindowShowHeight() / 3) * 2;
+            lp.height = WidgetUtils.getWindowShowHeight() / 3 * 2;
             dialogWindow.setAttributes(lp);
 
             dialog.setContentView(layout);

@@ -144,7 +144,7 @@ public class RecyclerViewDialogTopButton extends Dialog {
             dialogWindow.setGravity(Gravity.BOTTOM);
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             // For example, a visible height of 2100 gives 700 * 2 = 1400 px.
-            lp.height = (int) (WidgetUtils.getWindowShowHeight() / 3) * 2;
+            lp.height = WidgetUtils.getWindowShowHeight() / 3 * 2;
             dialogWindow.setAttributes(lp);
 
             dialog.setContentView(layout);
