@@ -31,7 +31,7 @@ public class ScanLoginPlugin extends CordovaPlugin {
 		// 209 ties the result to the scan started above; only result codes 200 and -1 answer the
 		// callback, any other leaves it unanswered.
 		if(requestCode == 209){
-			if(resultCode == 200){
+			if(resultCode == CaptureActivity.RESULT_FOUND){
 				String data =intent.getExtras().getString("data", "");
 				callbackContext.success(data);
 			}

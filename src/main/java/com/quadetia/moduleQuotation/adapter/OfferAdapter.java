@@ -24,6 +24,7 @@ import com.hl.base.widget.WidgetUtils;
 import com.quadetia.moduleQuotation.R;
 import com.quadetia.moduleQuotation.network.model.QuotationCargo;
 import com.quadetia.moduleQuotation.network.model.QuotationCargoExtend;
+import com.quadetia.modulecommon.network.model.QuotationResponse;
 import com.quadetia.modulecommon.utils.LocationUtils;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((BillViewHolder) holder).tvTotalPrice.setText(String.format("总价: %.2f元",
                     Float.valueOf(quotationCargo.getQuotation().getPrice()) * quotationCargo.getQuotation().getExtend().getFloat("number")));
             // Cancel shows only in state 1; change also hides when buy-now is allowed.
-            if (quotationCargo.getQuotation().getState() == 1) {
+            if (quotationCargo.getQuotation().getState() == QuotationResponse.QUOTATION_STATE_UNCONFIRM) {
                 ((BillViewHolder) holder).tvCancelBid.setVisibility(View.VISIBLE);
                 ((BillViewHolder) holder).tvChangeBid.setVisibility(quotationCargo.getAllowBuyNow() ? View.GONE : View.VISIBLE);
             } else {

@@ -52,6 +52,7 @@ import com.quadetia.moduleamap.view.ShowAMapActivity;
 import com.quadetia.modulecommon.network.model.Cargo;
 import com.quadetia.modulecommon.network.model.CargoDetailExtend;
 import com.quadetia.modulecommon.network.model.CargoOwnerResponse;
+import com.quadetia.modulecommon.network.model.QuotationResponse;
 import com.quadetia.modulecommon.utils.LocationUtils;
 import com.quadetia.modulecommon.widget.citypicker.bean.SelectLocation;
 import com.quadetia.modulecommon.widget.dialog.DoubleOptionDialog;
@@ -181,7 +182,7 @@ public class QuotationDetailActivity extends BaeActivity implements IQuotationLi
         tvChangeQuote.setVisibility(quotationCargo.getAllowBuyNow() ? View.GONE : View.VISIBLE);
         tvCancelQuote.setTextColor(quotationCargo.getAllowBuyNow() ? Color.parseColor("#ffffffff") : getResources().getColor(R.color.commonTextBlue));
         tvCancelQuote.setBackgroundResource(quotationCargo.getAllowBuyNow() ? R.color.commonBgBlue : R.color.windowBackground);
-        llQuoteEditLayout.setVisibility(quotationCargo.getQuotation().getState() == 1 ? View.VISIBLE : View.GONE);
+        llQuoteEditLayout.setVisibility(quotationCargo.getQuotation().getState() == QuotationResponse.QUOTATION_STATE_UNCONFIRM ? View.VISIBLE : View.GONE);
         tvActionBarTitle.setText("报价详情");
 
         progressDialog = new ProgressDialog.Builder(this).create();

@@ -184,13 +184,13 @@ public class QuotationSearchActivity extends BaeActivity implements IQuotationLi
         if (requestCode == REQUEST_CODE_QUOTATION_DETAIL) {
             // Result code 51 means the detail screen removed the quotation, and 52 means its price
             // changed. Both use the position that onItemClick sent.
-            if (resultCode == 51 && data.hasExtra("QuotationDetailActivity.ARGS_NAME_QUOTATION_POSITION")) {
+            if (resultCode == QuotationDetailActivity.RESULT_CODE_CANCEL_QUOTE && data.hasExtra("QuotationDetailActivity.ARGS_NAME_QUOTATION_POSITION")) {
                 synchronized (BiddingFragment.class) {
                     int position = data.getIntExtra("QuotationDetailActivity.ARGS_NAME_QUOTATION_POSITION", -1);
                     cargoList.remove(position);
                     offerAdapter.notifyItemRemoved(position);
                 }
-            } else if (resultCode == 52) {
+            } else if (resultCode == QuotationDetailActivity.RESULT_CODE_CHANGE_QUOTE) {
                 synchronized (BiddingFragment.class) {
                     int position = data.getIntExtra("QuotationDetailActivity.ARGS_NAME_QUOTATION_POSITION", -1);
                     String newPrice = data.getStringExtra("QuotationDetailActivity.ARGS_NAME_QUOTATION_PRICE");

@@ -144,10 +144,10 @@ public class BillSearchActivity extends BaeActivity implements IWayBillView, Bil
         switch (requestCode) {
             case REQUEST_CODE_CHECK_BILL_DETAIL:
                 // 状态码为1000说明运单已被删除
-                if (resultCode == 1000) {
+                if (resultCode == BillDetailActivity.RESULT_CODE_REMOVE_BILL) {
                     shippingList.remove(currentIndex);
                     billAdapter.notifyItemRemoved(currentIndex);
-                } else if (resultCode == 1001) {
+                } else if (resultCode == BillDetailActivity.RESULT_CODE_CHANGE_BILL) {
                     if (data != null) {
                         if (data.hasExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL")) {
                             BillResponse billResponse = shippingList.get(currentIndex);

@@ -253,10 +253,10 @@ public class CompletedBillFragment extends BaseFragment implements IWayBillView,
         if (requestCode == REQUEST_CODE_CHECK_BILL_DETAIL) {
             // currentIndex is the row set in onItemClick; 1000 removes that row, and 1001 with a
             // waybill extra updates it in place.
-            if (resultCode == 1000) {
+            if (resultCode == BillDetailActivity.RESULT_CODE_REMOVE_BILL) {
                 shippingList.remove(currentIndex);
                 billAdapter.notifyItemRemoved(currentIndex);
-            } else if (resultCode == 1001 && data != null && data.hasExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL")) {
+            } else if (resultCode == BillDetailActivity.RESULT_CODE_CHANGE_BILL && data != null && data.hasExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL")) {
                 BillResponse shippingData = shippingList.get(currentIndex);
                 WayBillDetailResponse wayBillDetailResponse = (WayBillDetailResponse) data.getSerializableExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL");
                 shippingData.setWaybill(wayBillDetailResponse.getWaybill());

@@ -233,10 +233,10 @@ public class IncompleteBillFragment extends BaseFragment implements IWayBillView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_CHECK_BILL_DETAIL:
-                if (resultCode == 1000) {
+                if (resultCode == BillDetailActivity.RESULT_CODE_REMOVE_BILL) {
                     shippingList.remove(currentIndex);
                     billAdapter.notifyItemRemoved(currentIndex);
-                } else if (resultCode == 1001 && data != null && data.hasExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL")) {
+                } else if (resultCode == BillDetailActivity.RESULT_CODE_CHANGE_BILL && data != null && data.hasExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL")) {
                     BillResponse shippingData = shippingList.get(currentIndex);
                     WayBillDetailResponse wayBillDetailResponse = (WayBillDetailResponse) data.getSerializableExtra("BillDetailActivity.RESULT_EXTRA_NAME_WAY_BILL");
                     shippingData.setWaybill(wayBillDetailResponse.getWaybill());
