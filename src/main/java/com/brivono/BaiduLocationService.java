@@ -188,14 +188,14 @@ public class BaiduLocationService extends Service {
 	}
 	
 	private void savelocation(LocationResultBeen been){
-		SharedPreferences preferences=getApplicationContext().getSharedPreferences(SHARE_NAME, 0);
+		SharedPreferences preferences=getApplicationContext().getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
 		// Stored as the bean's toString(), which loadLocation reads back as JSON with "Longitude"
 		// and "Latitude" keys.
 		preferences.edit().putString(SHARE_LOCATION,been.toString()).commit();
 	}
 	
 	private void loadLocation(LocationResultBeen been){
-		SharedPreferences preferences=getApplicationContext().getSharedPreferences(SHARE_NAME, 0);
+		SharedPreferences preferences=getApplicationContext().getSharedPreferences(SHARE_NAME, Context.MODE_PRIVATE);
 		String locationrbStr = preferences.getString(SHARE_LOCATION, "");
 		 try {
 			JSONObject jobject =  new JSONObject(locationrbStr);

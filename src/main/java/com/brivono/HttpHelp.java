@@ -18,7 +18,7 @@ public class HttpHelp {
 	 * an empty string.
 	 */
 	public static void addHeards(RequestParams params,Context ctx) {
-		SharedPreferences mSharedPreferences = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, 0);
+		SharedPreferences mSharedPreferences = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE);
 		
 		try {
 			String sessionId= mSharedPreferences.getString(JSESSION_NAME, "");
@@ -39,7 +39,7 @@ public class HttpHelp {
 	 */
 	public static void saveNewHtmlVersion(Context ctx, int htmlVersion) {
 		try {
-			SharedPreferences spf = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, 0);
+			SharedPreferences spf = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor et = spf.edit();
 			et.putInt(NEW_HTML_VERSION, htmlVersion);
 			et.commit();

@@ -39,7 +39,7 @@ public class CameraActivity extends Activity {
     /** The system camera's intent to write a picture into {@code picture}. */
     public static Intent captureIntent(Context context, File picture) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(picture)
+        Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(picture)
                 : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", picture);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -2,6 +2,7 @@ package com.hl.quadetia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -328,7 +329,7 @@ public class WebViewBridge {
                 }
 
                 if (action.equals("GetIdentity")) {
-                    SharedPreferences sp = context.getSharedPreferences("quadetia", 0);
+                    SharedPreferences sp = context.getSharedPreferences("quadetia", Context.MODE_PRIVATE);
                     if (sp.contains("loginInfo")) {
                         returnValue = sp.getString("loginInfo", "");
                     }
@@ -382,7 +383,7 @@ public class WebViewBridge {
 
                 if (action.equals("ForceUpdate")) {
                     try {
-                        SharedPreferences sp = context.getSharedPreferences("quadetia", 0);
+                        SharedPreferences sp = context.getSharedPreferences("quadetia", Context.MODE_PRIVATE);
                         SharedPreferences.Editor et = sp.edit();
                         et.putInt("HtmlVersion", -1);
                         et.commit();
@@ -406,7 +407,7 @@ public class WebViewBridge {
                         }
                     });
 
-                    SharedPreferences sp = context.getSharedPreferences("quadetia", 0);
+                    SharedPreferences sp = context.getSharedPreferences("quadetia", Context.MODE_PRIVATE);
                     SharedPreferences.Editor et = sp.edit();
                     et.putString("loginInfo", identity.toString());
                     et.putString("mobileTicket", mobileTicket);
@@ -414,7 +415,7 @@ public class WebViewBridge {
                 }
 
                 if(action.equals("RemoveIdentity")){
-                    SharedPreferences sp = context.getSharedPreferences("quadetia", 0);
+                    SharedPreferences sp = context.getSharedPreferences("quadetia", Context.MODE_PRIVATE);
                     SharedPreferences.Editor et = sp.edit();
                     if(sp.contains("loginInfo")){
                         et.remove("loginInfo");
@@ -571,7 +572,7 @@ public class WebViewBridge {
                 }
 
                 if (action.equals("GetMobileTicket")) {
-                    SharedPreferences sp = context.getSharedPreferences("quadetia", 0);
+                    SharedPreferences sp = context.getSharedPreferences("quadetia", Context.MODE_PRIVATE);
                     if (sp.contains("mobileTicket")) {
                         returnValue = sp.getString("mobileTicket", "");
                     }

@@ -29,7 +29,7 @@ public class AMapUtils {
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // On API 26 and above a notification must name an existing channel, so the channel is
         // created once before building.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android8.0以上适配，如果是8.0以上的系统，那么需要先创建一个渠道
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

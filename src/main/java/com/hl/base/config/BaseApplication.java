@@ -55,7 +55,7 @@ public class BaseApplication extends MultiDexApplication {
         MobclickAgent.openActivityDurationTrack(false);
         ARouter.init(this);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!"com.yc.kabuqinuo".equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

@@ -92,9 +92,8 @@ public class PermissionBiz implements IPermissionPresenter {
             permissionMap.remove(requestCode);
             boolean allPermissionGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. Only the first denial is acted on, then
-                // the loop stops.
-                if (grantResults[i] == -1) {
+                // Only the first denial is acted on, then the loop stops.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     allPermissionGranted = false;
                     // When the rationale can still be shown, the user merely declined. When it
                     // cannot, "don't ask again" is in effect, so the user is sent to the settings

@@ -21,16 +21,16 @@ public class HttpHelp {
 	}
 
 	public static int getNewHtmlVersion(Context ctx) {
-		return ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, 0).getInt(NEW_HTML_VERSION, -1);
+		return ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE).getInt(NEW_HTML_VERSION, -1);
 	}
 
 	/** -1 when no version has been downloaded yet, or a page asked for a forced update. */
 	public static int getHtmlVersion(Context ctx) {
-		return ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, 0).getInt(HTML_VERSION, -1);
+		return ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE).getInt(HTML_VERSION, -1);
 	}
 
 	public static void saveHtmlVersion(Context ctx, int htmlVersion) {
-		SharedPreferences.Editor et = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, 0).edit();
+		SharedPreferences.Editor et = ctx.getSharedPreferences(SHAREDPREFERENCE_NAME, Context.MODE_PRIVATE).edit();
 		et.putInt(HTML_VERSION, htmlVersion);
 		et.commit();
 	}

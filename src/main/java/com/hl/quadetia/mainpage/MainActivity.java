@@ -346,7 +346,7 @@ public class MainActivity extends PermissionActivity implements BiddingFragment.
             // the first call.
             initialAlarmLocation();
             CrashReport.postCatchedException(new Exception("用户登录，id="+user.getUserId()+", versionCode="+BaseApplication.getInstance().appInfo().getVersionCode()));
-            SharedPreferences sharedPreferences = BaseApplication.getInstance().getSharedPreferences("NotifyConfig_pref", 0);
+            SharedPreferences sharedPreferences = BaseApplication.getInstance().getSharedPreferences("NotifyConfig_pref", Context.MODE_PRIVATE);
             // A notification tap is recorded in preferences and consumed here exactly once: the
             // flag is cleared before opening the cargo detail, so a later onStart does not reopen
             // it. A missing cargo id falls back to "0".

@@ -511,7 +511,7 @@ public class RegisterActivity extends PermissionActivity {
                         @Override
                         public void onNext(RegisterBodyResponse responseBody) {
                             String loginResponse = JSON.toJSONString(responseBody);
-                            SharedPreferences.Editor editor = getSharedPreferences("UserConfig_pref", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("UserConfig_pref", MODE_PRIVATE).edit();
                             editor.putString("USER_INFO", loginResponse);
                             editor.commit();
                             CurrentUser currentUser = new CurrentUser(JSON.parseObject(loginResponse, UserInfoBean.class));

@@ -303,7 +303,7 @@ public class CargoIndexFragment extends PermissionFragment implements ICargoInde
 
         // The threshold of 21 is looser than the N (24) check used at registration.
         // connectivityManager is set only on 24 and above, so this still matches registration.
-        if (connectivityManager != null && Build.VERSION.SDK_INT >= 21)
+        if (connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             connectivityManager.unregisterNetworkCallback(networkCallback);
 
     }

@@ -2,6 +2,8 @@ package com.quadetia.modulecommon.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,41 +75,41 @@ public class MultipleOptionDialog extends Dialog {
             dialog = new MultipleOptionDialog(context, R.style.commonDialog);
             LayoutInflater inflater = LayoutInflater.from(context);
             View rootView = inflater.inflate(R.layout.common_dialog_mutiple_option_layout, null);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.addContentView(rootView, layoutParams);
             LinearLayout buttonLayout = (LinearLayout) rootView.findViewById(R.id.buttonLayout_ll);
             for (int i = 0; i < buttonList.size(); i++) {
                 final ButtonItem buttonItem = buttonList.get(i);
                 Button button = new Button(context);
-                button.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 button.setTextAppearance(context, buttonItem.resId);
-                button.setGravity(17);
+                button.setGravity(Gravity.CENTER);
                 buttonLayout.addView(button);
                 button.setBackgroundResource(R.drawable.background_transparent);
                 if (i < buttonList.size() - 2) {
                     View divideLine2 = new View(context);
-                    divideLine2.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+                    divideLine2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     divideLine2.setBackgroundColor(dividerColor);
                     buttonLayout.addView(divideLine2);
                 }
                 if (i == buttonList.size() - 2) {
                     View divideLine3 = new View(context);
-                    divideLine3.setLayoutParams(new ViewGroup.LayoutParams(-1, PixAndDpCast.dip2px(context, 10.0F)));
+                    divideLine3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixAndDpCast.dip2px(context, 10.0F)));
                     divideLine3.setBackgroundColor(dividerColor);
                     buttonLayout.addView(divideLine3);
                 }
                 button.setText(buttonItem.buttonText);
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        buttonItem.button1ClickListener.onClick(dialog, -3);
+                        buttonItem.button1ClickListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
                 });
             }
             Window dialogWindow = dialog.getWindow();
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp1 = dialogWindow.getAttributes();
-            dialogWindow.setGravity(80);
-            lp1.width = -1;
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            lp1.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialogWindow.setAttributes(lp1);
             dialog.setContentView(rootView);
             return dialog;
