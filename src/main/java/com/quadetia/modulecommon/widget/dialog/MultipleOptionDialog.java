@@ -39,7 +39,7 @@ public class MultipleOptionDialog extends Dialog {
             ButtonItem buttonItem = new ButtonItem();
             buttonItem.buttonText = text;
             buttonItem.resId = resId;
-            buttonItem.button1ClickListener = listener;
+            buttonItem.clickListener = listener;
             buttonList.add(buttonItem);
             return this;
         }
@@ -48,7 +48,7 @@ public class MultipleOptionDialog extends Dialog {
             ButtonItem buttonItem = new ButtonItem();
             buttonItem.buttonText = text;
             buttonItem.resId = R.style.dialogTextStyle;
-            buttonItem.button1ClickListener = listener;
+            buttonItem.clickListener = listener;
             buttonList.add(buttonItem);
             return this;
         }
@@ -57,7 +57,7 @@ public class MultipleOptionDialog extends Dialog {
             ButtonItem buttonItem = new ButtonItem();
             buttonItem.buttonText = text;
             buttonItem.resId = resId;
-            buttonItem.button1ClickListener = listener;
+            buttonItem.clickListener = listener;
             buttonList.add(buttonItem);
             return this;
         }
@@ -66,7 +66,7 @@ public class MultipleOptionDialog extends Dialog {
             ButtonItem buttonItem = new ButtonItem();
             buttonItem.buttonText = text;
             buttonItem.resId = R.style.dialogTextStyle;
-            buttonItem.button1ClickListener = listener;
+            buttonItem.clickListener = listener;
             buttonList.add(buttonItem);
             return this;
         }
@@ -87,21 +87,21 @@ public class MultipleOptionDialog extends Dialog {
                 buttonLayout.addView(button);
                 button.setBackgroundResource(R.drawable.background_transparent);
                 if (i < buttonList.size() - 2) {
-                    View divideLine2 = new View(context);
-                    divideLine2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-                    divideLine2.setBackgroundColor(dividerColor);
-                    buttonLayout.addView(divideLine2);
+                    View dividerLine = new View(context);
+                    dividerLine.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+                    dividerLine.setBackgroundColor(dividerColor);
+                    buttonLayout.addView(dividerLine);
                 }
                 if (i == buttonList.size() - 2) {
-                    View divideLine3 = new View(context);
-                    divideLine3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixAndDpCast.dip2px(context, 10.0F)));
-                    divideLine3.setBackgroundColor(dividerColor);
-                    buttonLayout.addView(divideLine3);
+                    View gapLine = new View(context);
+                    gapLine.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixAndDpCast.dip2px(context, 10.0F)));
+                    gapLine.setBackgroundColor(dividerColor);
+                    buttonLayout.addView(gapLine);
                 }
                 button.setText(buttonItem.buttonText);
                 button.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        buttonItem.button1ClickListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+                        buttonItem.clickListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
                 });
             }
@@ -116,7 +116,7 @@ public class MultipleOptionDialog extends Dialog {
         }
 
         class ButtonItem {
-            OnClickListener button1ClickListener;
+            OnClickListener clickListener;
             String buttonText;
             int resId;
 
