@@ -188,8 +188,7 @@ public class LocationSelectDialog extends Dialog {
 
             dialog.addContentView(rootView, layoutParams);
 
-            Dialog window = dialog;
-            Window dialogWindow = window.getWindow();
+            Window dialogWindow = dialog.getWindow();
             int widthPixels = context.getResources().getDimensionPixelSize(R.dimen.dialog_horizontal_padding);
             dialogWindow.getDecorView().setPadding(widthPixels, 0, widthPixels, 0);
             WindowManager.LayoutParams lp1 = dialogWindow.getAttributes();
