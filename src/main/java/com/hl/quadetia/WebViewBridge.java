@@ -268,8 +268,8 @@ public class WebViewBridge {
                     String title = parameters.getString("title");
                     String url = parameters.getString("url");
                     String target = parameters.getString("target");
-                    JSONObject data_2 = parameters.getJSONObject("data");
-                    String queryString = getQueryString(data_2);
+                    JSONObject routeData = parameters.getJSONObject("data");
+                    String queryString = getQueryString(routeData);
                     String rightBtnTitle = "";
                     String imageType = "";
                     if (parameters.has("rightBtnTitle")) {

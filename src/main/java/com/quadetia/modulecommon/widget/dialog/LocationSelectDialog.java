@@ -189,8 +189,8 @@ public class LocationSelectDialog extends Dialog {
             dialog.addContentView(rootView, layoutParams);
 
             Window dialogWindow = dialog.getWindow();
-            int widthPixels = context.getResources().getDimensionPixelSize(R.dimen.dialog_horizontal_padding);
-            dialogWindow.getDecorView().setPadding(widthPixels, 0, widthPixels, 0);
+            int horizontalPadding = context.getResources().getDimensionPixelSize(R.dimen.dialog_horizontal_padding);
+            dialogWindow.getDecorView().setPadding(horizontalPadding, 0, horizontalPadding, 0);
             WindowManager.LayoutParams lp1 = dialogWindow.getAttributes();
             lp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
             return dialog;
