@@ -611,7 +611,6 @@ public class CameraSelectPlugin extends CordovaPlugin {
                     // The file just uploaded is removed from the queue; uploads run strictly
                     // one at a time, each next upload starting only from this callback.
                     if (uploadFiles.size() != 0) {
-                        UploadFileCls outTime = uploadFiles.get(0);
                         uploadFiles.remove(element);
                     }
                     // The progress dialog stays up until the queue is empty, so a batch of several
