@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,5 +168,19 @@ public class BaeActivity extends AppCompatActivity {
     }
 
     public void onHideKeyboard() {
+    }
+
+    /**
+     * Removes the fragments that a recreation restored, for screens that add their pages afresh in
+     * onCreate or once their data is back.
+     */
+    protected void removeRestoredFragments(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                restoredTransaction.remove(fragment);
+            }
+            restoredTransaction.commitNowAllowingStateLoss();
+        }
     }
 }

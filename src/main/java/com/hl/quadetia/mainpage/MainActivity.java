@@ -226,14 +226,8 @@ public class MainActivity extends PermissionActivity implements BiddingFragment.
         startService(new Intent(this, AppInfoCheckInService.class));
         iMainPagePresenter = new MainPageBiz(this, this);
         fragmentManager = getSupportFragmentManager();
-        if (savedInstanceState != null) {
-            // Fragments restored from saved state are removed so the tabs start fresh below.
-            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
-            for (Fragment fragment : fragmentManager.getFragments()) {
-                restoredTransaction.remove(fragment);
-            }
-            restoredTransaction.commitAllowingStateLoss();
-        }
+        // Fragments restored from saved state are removed so the tabs start fresh below.
+        removeRestoredFragments(savedInstanceState);
         CurrentUser currentUser = BaseApplication.getInstance().getCurrentUser();
         // Initial cargo tab: watched cars take precedence (argument 1), then watched lines
         // (argument 2), otherwise the cargo index. A null user always gets the index.

@@ -2,7 +2,6 @@ package com.quadetia.moduleuser.view;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -63,15 +62,9 @@ public class AuthenticateActivity extends BaeActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_authenticate);
 		ButterKnife.bind(this);
-		if (savedInstanceState != null) {
-			// Fragments restored from saved state lack their arguments; setView adds the pages
-			// again once the certification answer is back.
-			FragmentTransaction restoredTransaction = getSupportFragmentManager().beginTransaction();
-			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-				restoredTransaction.remove(fragment);
-			}
-			restoredTransaction.commitNowAllowingStateLoss();
-		}
+		// Fragments restored from saved state lack their arguments; setView adds the pages again
+		// once the certification answer is back.
+		removeRestoredFragments(savedInstanceState);
 		// Injection must happen before refreshUserInfo, because getAuthenInfo adds to disposables.
 		DaggerDisposablesComponent.create().inject(this);
 		progressDialog = new ProgressDialog.Builder(this).create();
