@@ -143,16 +143,22 @@ public class CargoIndexFragmentTest {
         assertEquals("武侯区", ((TextView) view(R.id.tvLocationStart)).getText().toString());
     }
 
-    @Test
-    public void theSearchDialogFiltersAndResets() {
-        open();
+    /** Opens the search dialog with all its options laid out; gives the dialog's view. */
+    private View openSearch() {
         click(view(R.id.tvMore));
         DialogFragment search = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
         View dialogView = search.getDialog().getWindow().getDecorView();
         RecyclerView options = dialogView.findViewById(R.id.rvArguments);
         TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
         CargoScreens.showAll(options);
-        ((EditText) options.findViewById(R.id.etCustomerName)).setText("顺达");
+        return dialogView;
+    }
+
+    @Test
+    public void theSearchDialogFiltersAndResets() {
+        open();
+        View dialogView = openSearch();
+        ((EditText) dialogView.findViewById(R.id.etCustomerName)).setText("顺达");
         tap(dialogView, "上午");
         tap(dialogView, "13米");
         tap(dialogView, "厢式");
@@ -160,9 +166,7 @@ public class CargoIndexFragmentTest {
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("[服装]", names().toString());
 
-        click(view(R.id.tvMore));
-        View reopened = search.getDialog().getWindow().getDecorView();
-        CargoScreens.showAll(options);
+        View reopened = openSearch();
         tap(reopened, "重置");
         tap(reopened, "确定");
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -171,12 +175,8 @@ public class CargoIndexFragmentTest {
     @Test
     public void aPickedChipStaysMarkedWhenTheOptionsAreBoundAgainUntilReset() {
         open();
-        click(view(R.id.tvMore));
-        DialogFragment search = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("SearchDialogFragment");
-        View dialogView = search.getDialog().getWindow().getDecorView();
+        View dialogView = openSearch();
         RecyclerView options = dialogView.findViewById(R.id.rvArguments);
-        TestBackend.waitUntil(() -> options.getAdapter().getItemCount() > 20);
-        CargoScreens.showAll(options);
         tap(dialogView, "上午");
         options.getAdapter().notifyDataSetChanged();
         CargoScreens.showAll(options);
