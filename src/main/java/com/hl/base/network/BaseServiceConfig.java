@@ -28,7 +28,7 @@ import retrofit2.http.Url;
  */
 public class BaseServiceConfig {
 
-    public static final String BASE_URL_FINANCE = "http://driver.freight-app.example/finance/";
+    public static final String BASE_URL_FINANCE = "https://driver.freight-app.example/finance/";
 
     public static interface OssSTSService {
 
