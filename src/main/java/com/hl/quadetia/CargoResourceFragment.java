@@ -152,7 +152,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
         @Override
         public void run() {
             Message tMsg = new Message();
-            String htmlStoreMainUrl = "http://www.freight-hub.example";
+            String htmlStoreMainUrl = "https://www.freight-hub.example";
             htmlStoreMainUrl = htmlStoreMainUrl.concat("/mobile/html-resource.html" + "?htmlId=" + getHtmlVersion(mContext) + "&out=json");
             int downloadResult = downloadhtml(htmlStoreMainUrl);
             switch (downloadResult) {
@@ -286,7 +286,7 @@ public class CargoResourceFragment extends  Fragment implements WebViewBridgeCal
                 for (int index = 0; index < downloadJsonObject.getData().getHtmlResourceList().size(); index++) {
                     resource = downloadJsonObject.getData().getHtmlResourceList().get(index);
                     byte[] sourceFileBytes;
-                    String downloadFileUrl = "http://www.freight-hub.example".concat("/m" + resource.getResourcePath());
+                    String downloadFileUrl = "https://www.freight-hub.example".concat("/m" + resource.getResourcePath());
 
                     sourceFileBytes = HttpTool.getHtmlByUrl(downloadFileUrl, E_Encoding.GBK);
                     String fileName = resource.getResourcePath();
