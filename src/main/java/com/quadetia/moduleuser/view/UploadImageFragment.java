@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -681,7 +682,7 @@ public class UploadImageFragment extends PermissionFragment {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("validateState","3");
                         intent.putExtra("validateState", jsonObject + "");
-                        context.sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         new SingleOptionDialog.Builder(context)
                                 .setTitle("提交成功")
                                 .setMessage("您的实名资料已提交成功正在审核,请耐心等待")

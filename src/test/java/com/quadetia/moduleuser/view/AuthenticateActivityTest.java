@@ -2,11 +2,15 @@ package com.quadetia.moduleuser.view;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +40,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +111,13 @@ public class AuthenticateActivityTest {
     @Test
     public void aDriverSubmitsTheDocumentsAfterThePassedIdentityCheck() throws IOException {
         AuthenticateActivity page = openCertification("driver_sun");
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(page).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("AUTHEN_ACTION"));
         passIdentityCheck(page);
         pick(page, R.id.ivDriverLicense, "图库", "licence");
         pick(page, R.id.ivAvatar, "相机", "photo");
@@ -120,9 +132,8 @@ public class AuthenticateActivityTest {
         }
         assertTrue(stored.getString("photo").startsWith("user-image/"));
         assertEquals(3, UserApi.user("driver_sun").getIntValue("auth_state_o"));
-        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent submitted = broadcasts.get(broadcasts.size() - 1);
-        assertEquals("AUTHEN_ACTION", submitted.getAction());
         assertEquals("{\"validateState\":\"3\"}", submitted.getStringExtra("validateState"));
 
         tapInDialog("我知道了");

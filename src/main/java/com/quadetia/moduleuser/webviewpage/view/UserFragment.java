@@ -127,7 +127,7 @@ public class UserFragment extends PermissionFragment implements BackHandlerHelpe
         IntentFilter authenIntentFilter = new IntentFilter();
         authenIntentFilter.addAction("AUTHEN_ACTION");
         authenBroadCastReceiver = new AuthenBroadCastReceiver();
-        context.registerReceiver(authenBroadCastReceiver, authenIntentFilter);
+        localBroadcastManager.registerReceiver(authenBroadCastReceiver, authenIntentFilter);
     }
 
     @WithPermissionCheck(message = "无法读取短信信息，自动填写验证码功能可能无法正常使用", title = "读取短信权限不可用", value = {
@@ -164,7 +164,7 @@ public class UserFragment extends PermissionFragment implements BackHandlerHelpe
         }
         localBroadcastManager.unregisterReceiver(broadCastReceiver);
         contentResolver.unregisterContentObserver(readMessageContentObserver);
-        context.unregisterReceiver(authenBroadCastReceiver);
+        localBroadcastManager.unregisterReceiver(authenBroadCastReceiver);
     }
 
     @Override

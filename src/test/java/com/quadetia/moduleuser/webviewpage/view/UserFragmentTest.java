@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -131,8 +132,13 @@ public class UserFragmentTest {
 
         List<String> certified = page.callFromPage("verification", "");
         nextStarted(AuthenticateActivity.class);
-        // what the certification screen broadcasts once the documents are submitted
-        host.sendBroadcast(new Intent("AUTHEN_ACTION").putExtra("validateState", "{\"validateState\":\"3\"}"));
+        // what the certification screen broadcasts in the app once the documents are submitted;
+        // the same action from outside the app does not reach the page
+        Intent submitted = new Intent("AUTHEN_ACTION").putExtra("validateState", "{\"validateState\":\"3\"}");
+        host.sendBroadcast(submitted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(certified.isEmpty());
+        LocalBroadcastManager.getInstance(host).sendBroadcast(submitted);
         TestBackend.waitUntil(() -> !certified.isEmpty());
         assertEquals("{\"validateState\":\"3\"}", certified.get(0));
     }
