@@ -53,7 +53,9 @@ public class QuotationListBiz implements IQuotationListPresenter {
         isRequestingData = true;
 
         // pageIndex is set to 1 here and bumped to 2 on success, so pageIndex always names the
-        // next page to load, not the loaded one.
+        // next page to load, not the loaded one. A failed refresh keeps the rows loaded so far,
+        // so it puts back the page that follows them.
+        final int nextPageIndex = quotationListRequest.getPageIndex();
         quotationListRequest.setPageIndex(1);
         quotationListRequest.setPageLimit(10);
         Map<String, String> body = new HashMap<>();
@@ -91,6 +93,7 @@ public class QuotationListBiz implements IQuotationListPresenter {
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
                 ToastUtil.showCustumeToast(context, ApiTaskExceptionUtil.extractExceptionMessage(throwable));
+                quotationListRequest.setPageIndex(nextPageIndex);
                 iQuotationListView.refreshComplete(false);
                 // The flag is cleared in both onError and onComplete because a stream ends with
                 // exactly one of them.

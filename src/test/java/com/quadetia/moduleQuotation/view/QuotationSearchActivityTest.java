@@ -18,6 +18,7 @@ import java.time.Duration;
 import standin.QuotationApi;
 import standin.StandIn;
 import standin.TestBackend;
+import standin.UserApi;
 
 import static com.quadetia.moduleQuotation.view.QuotationScreens.click;
 import static com.quadetia.moduleuser.account.AccountScreens.dialogShows;
@@ -61,9 +62,9 @@ public class QuotationSearchActivityTest {
         QuotationScreens.searchFor(search, keyword);
     }
 
-    /** Eleven more waiting quotes of driver_li with the plate 京A12345 (quote 1's copies). */
-    private static void addWaitingQuotes() {
-        for (int id = 101; id <= 111; id++) {
+    /** {@code count} more waiting quotes of driver_li with the plate 京A12345 (quote 1's copies). */
+    private static void addWaitingQuotes(int count) {
+        for (int id = 101; id <= 100 + count; id++) {
             JSONObject copy = (JSONObject) QuotationApi.quotation(1).clone();
             copy.put("quotationId", id);
             StandIn.store().getJSONArray("quotations").add(copy);
@@ -72,7 +73,7 @@ public class QuotationSearchActivityTest {
 
     @Test
     public void findsMyQuotesByPlateTenAPageAndShowsTheirPrices() {
-        addWaitingQuotes();
+        addWaitingQuotes(11);
         openSearch(QuotationApi.STATE_WAITING);
         searchFor("京a1");
         TestBackend.waitUntil(() -> rows(list) == 10);
@@ -87,6 +88,27 @@ public class QuotationSearchActivityTest {
 
         QuotationScreens.pullUp(search.findViewById(R.id.refreshLayout));
         TestBackend.waitUntil(() -> rows(list) == 13);
+    }
+
+    @Test
+    public void aFailedRefreshLoadsTheNextPageAfterTheRowsItKept() {
+        addWaitingQuotes(21);
+        openSearch(QuotationApi.STATE_WAITING);
+        searchFor("京a1");
+        TestBackend.waitUntil(() -> rows(list) == 10);
+        QuotationScreens.pullUp(search.findViewById(R.id.refreshLayout));
+        TestBackend.waitUntil(() -> rows(list) == 20);
+
+        JSONObject driver = UserApi.user("driver_li");
+        String ticket = driver.getString("mobileTicket");
+        driver.put("mobileTicket", "expired");
+        searchFor("京a1");
+        TestBackend.waitUntil(() -> AccountScreens.toast() != null);
+        driver.put("mobileTicket", ticket);
+
+        QuotationScreens.pullUp(search.findViewById(R.id.refreshLayout));
+        TestBackend.waitUntil(() -> rows(list) > 20);
+        assertEquals(23, rows(list));
     }
 
     @Test
