@@ -46,6 +46,8 @@ public class WayBillBiz implements IWayBillPresenter,GeocodeSearch.OnGeocodeSear
 
     @Override
     public void refreshWayBillList() {
+        // A failed refresh keeps the rows loaded so far, so it puts back the page that follows them.
+        final int nextPage = billListRequest.getPage();
         billListRequest.setPage(1);
         Observable<BillListResponse> observable = ApiRequestManager
                 .getInstance()
@@ -77,6 +79,7 @@ public class WayBillBiz implements IWayBillPresenter,GeocodeSearch.OnGeocodeSear
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtil.showCustumeToast(context, ApiTaskExceptionUtil.extractExceptionMessage(e));
+                billListRequest.setPage(nextPage);
                 iWayBillView.refreshComplete(false);
             }
 

@@ -1,6 +1,7 @@
 package com.quadetia.modulebill.view;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quadetia.modulebill.R;
 import com.quadetia.moduleuser.account.AccountScreens;
 
@@ -18,11 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
+import standin.StandIn;
 import standin.TestBackend;
+import standin.UserApi;
 
 import static com.quadetia.modulebill.view.BillScreens.rows;
 import static com.quadetia.modulebill.view.BillScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The waybill search as the bill lists open it: the driver's own waybills of the list whose number,
@@ -96,6 +104,34 @@ public class BillSearchActivityTest {
 
         pullUp(search.findViewById(R.id.refreshLayout));
         TestBackend.waitUntil(() -> cards() == 11);
+    }
+
+    @Test
+    public void aFailedSearchLoadsTheNextPageAfterTheRowsItKept() {
+        JSONArray waybills = StandIn.store().getJSONArray("waybills");
+        JSONObject first = waybills.getJSONObject(0);
+        for (int id = 9001; id <= 9010; id++) {
+            JSONObject copy = (JSONObject) first.clone();
+            copy.put("waybillId", id);
+            waybills.add(copy);
+        }
+        open(-1);
+        assertEquals(10, search("浙A100", 10));
+        pullUp(search.findViewById(R.id.refreshLayout));
+        TestBackend.waitUntil(() -> cards() == 20);
+
+        JSONObject driver = UserApi.user("driver_li");
+        driver.put("mobileTicket", "expired");
+        EditText field = search.findViewById(R.id.etSearch);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestBackend.waitUntil(() -> AccountScreens.toast() != null);
+        driver.put("mobileTicket", "ticket-1001");
+
+        list().scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUp(search.findViewById(R.id.refreshLayout));
+        TestBackend.waitUntil(() -> cards() > 20);
+        assertEquals(21, cards());
     }
 
     @Test
