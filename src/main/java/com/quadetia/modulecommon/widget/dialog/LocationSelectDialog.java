@@ -51,6 +51,7 @@ public class LocationSelectDialog extends Dialog {
     public void setAddress(String coordinateAddress, String defaultAddress) {
         tvCoordinateAddress.setText(coordinateAddress);
         tvDefaultAddress.setText(defaultAddress);
+        address = selectType == SELECT_TYPE_COORDINATE ? coordinateAddress : defaultAddress;
     }
 
     public String getAddress() {
@@ -153,13 +154,13 @@ public class LocationSelectDialog extends Dialog {
             llCoordinateLayout.setOnClickListener(view -> {
                 ivCoordinateIcon.setSelected(true);
                 ivDefaultIcon.setSelected(false);
-                dialog.address = coordinateAddress;
+                dialog.address = dialog.tvCoordinateAddress.getText().toString();
                 dialog.selectType = SELECT_TYPE_COORDINATE;
             });
             llDefaultLayout.setOnClickListener(view -> {
                 ivCoordinateIcon.setSelected(false);
                 ivDefaultIcon.setSelected(true);
-                dialog.address = defaultAddress;
+                dialog.address = dialog.tvDefaultAddress.getText().toString();
                 dialog.selectType = SELECT_TYPE_DEFAULT;
             });
 
