@@ -36,7 +36,7 @@ public class SelectCity extends FragmentActivity {
 				}).show(getSupportFragmentManager(), "SelectCity");
 	}
 
-	/** The deepest level at which "不限" may be picked. */
+	/** The shallowest level at which "不限" may be picked: 3 only at the district, 1 at every level. */
 	protected int getLimitLevel() {
 		return 3;
 	}
