@@ -121,11 +121,12 @@ public class BillSearchActivityTest {
         TestBackend.waitUntil(() -> cards() == 20);
 
         JSONObject driver = UserApi.user("driver_li");
+        String ticket = driver.getString("mobileTicket");
         driver.put("mobileTicket", "expired");
         EditText field = search.findViewById(R.id.etSearch);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestBackend.waitUntil(() -> AccountScreens.toast() != null);
-        driver.put("mobileTicket", "ticket-1001");
+        driver.put("mobileTicket", ticket);
 
         list().scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

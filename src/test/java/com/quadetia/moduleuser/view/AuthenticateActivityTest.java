@@ -134,6 +134,7 @@ public class AuthenticateActivityTest {
         assertEquals(3, UserApi.user("driver_sun").getIntValue("auth_state_o"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent submitted = broadcasts.get(broadcasts.size() - 1);
+        assertEquals("AUTHEN_ACTION", submitted.getAction());
         assertEquals("{\"validateState\":\"3\"}", submitted.getStringExtra("validateState"));
 
         tapInDialog("我知道了");
